@@ -1,0 +1,4 @@
+package com.pelnolia.deskcalculator;
+
+public class starter {
+}
