@@ -105,9 +105,9 @@ public abstract class AppTest {
 		SQL.CursorWrapper c = connection._mysql.ExecQuery(sql);
 		for (int i = 0; i < c.getRowCount(); i++) {
 			c.setPosition(i);
-			StringBuilder r = new StringBuilder();
-			for (String col : cols) r.append(r.length() == 0 ? "" : " ").append(c.GetString(col));
-			out.add(r.toString());
+			String[] r = new String[cols.length];
+			for (int j = 0; j < cols.length; j++) r[j] = c.GetString(cols[j]);
+			out.add(String.join(" ", r));
 		}
 		c.Close();
 		return out;
