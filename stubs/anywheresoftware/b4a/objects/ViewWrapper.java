@@ -1,11 +1,14 @@
 // Stand-in for the B4A view wrapper base: position, size, colour, text and children of any android View.
 package anywheresoftware.b4a.objects;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +96,19 @@ public class ViewWrapper<T> extends AbsObjectWrapper<T> {
 
     public String getText() { return tv().getText().toString(); }
     public void setText(CharSequence s) { tv().setText(s); }
-    public void setTextColor(int c) { tv().setTextColor(c); }
+    public void setTextColor(int c) {
+        tv().setTextColor(c);
+        // Check marks, radio circles and a text field's own underline follow the text colour (dark themes).
+        Drawable d = v().getBackground();
+        if (v() instanceof CompoundButton) ((CompoundButton) v()).setButtonTintList(tint(v(), c));
+        else if (v() instanceof EditText && d != null && !(d instanceof GradientDrawable || d instanceof ColorDrawable)) d.mutate().setTintList(tint(v(), c));
+    }
+    /** c, or the theme's accent colour when checked or focused. */
+    public static ColorStateList tint(View v, int c) {
+        TypedValue a = new TypedValue();
+        v.getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, a, true);
+        return new ColorStateList(new int[][] {{android.R.attr.state_checked}, {android.R.attr.state_focused}, {}}, new int[] {a.data, a.data, c});
+    }
     public void setTextSize(float s) { tv().setTextSize(s); }
     public void setTypeface(Typeface t) { tv().setTypeface(t); }
     public void SetTextAlignment(String vertical, String horizontal) {
@@ -103,7 +118,10 @@ public class ViewWrapper<T> extends AbsObjectWrapper<T> {
     }
     public void SelectAll() { ((EditText) v()).selectAll(); }
     public boolean getChecked() { return ((CompoundButton) v()).isChecked(); }
-    public void setChecked(boolean b) { ((CompoundButton) v()).setChecked(b); }
+    public void setChecked(boolean b) {
+        ((CompoundButton) v()).setChecked(b);
+        v().jumpDrawablesToCurrentState();
+    }
 
     public void AddView(View view, int l, int t, int w, int h) { ((ViewGroup) v()).addView(view, new AbsoluteLayout.LayoutParams(w, h, l, t)); }
     public B4XViewWrapper GetView(int i) { return wrap(((ViewGroup) v()).getChildAt(i)); }

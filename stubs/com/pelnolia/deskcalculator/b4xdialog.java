@@ -51,6 +51,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
         AbsoluteLayout ov = new AbsoluteLayout(BA.activity);
         ov.setBackgroundColor(0x80000000);
         ov.setClickable(true);
+        ov.setTranslationZ(dip(24));
         int pw = Common.PerXToCurrent(100, ba), ph = Common.PerYToCurrent(100, ba);
         AbsoluteLayout box = add(ov, new AbsoluteLayout(BA.activity), (pw - w) / 2, Math.max(0, (ph - th - h - bh) / 2), w, th + h + bh);
         GradientDrawable g = new GradientDrawable();

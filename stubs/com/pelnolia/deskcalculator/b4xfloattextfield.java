@@ -32,6 +32,7 @@ public class b4xfloattextfield extends B4AClass.ImplB4AClass {
 
     public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) {
         _mbase = b4xdialog.wrap(_base);
+        if (_props != null) _hinttext = String.valueOf(_props.GetDefault("Hint", ""));
         AbsoluteLayout b = (AbsoluteLayout) _mbase.getObject();
         int w = _mbase.getWidth(), h = _mbase.getHeight(), top = b4xdialog.dip(14);
         hint = b4xdialog.add(b, new TextView(BA.activity), b4xdialog.dip(4), 0, -1, top);
@@ -83,6 +84,8 @@ public class b4xfloattextfield extends B4AClass.ImplB4AClass {
     public String _update() {
         hint.setText(_hinttext);
         hint.setTextColor(_nonfocusedhintcolor);
+        ((TextView) _lblclear.getObject()).setTextColor(et.getCurrentTextColor());
+        ((TextView) _lblv.getObject()).setTextColor(et.getCurrentTextColor());
         return "";
     }
 }

@@ -12,7 +12,7 @@ import b4a.example3.customlistview;
 public class b4xlisttemplate extends B4AClass.ImplB4AClass implements b4xdialog.template {
     public List _options;
     public String _selecteditem = "";
-    public int _selectioncolor = 0xFF007499;
+    public int _selectioncolor = 0x8033B5E5;
     public B4XViewWrapper _mbase;
     public customlistview _customlistview1;
     private b4xdialog dialog;

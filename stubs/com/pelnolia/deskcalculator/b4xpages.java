@@ -20,9 +20,11 @@ public class b4xpages {
 	private static final HashMap<Object, View> roots = new HashMap<>();
 	private static final HashMap<Object, String> titles = new HashMap<>();
 	private static final ArrayList<Object> stack = new ArrayList<>();
+	private static CharSequence appTitle;
 
 	public static String _initialize(BA ba, Activity act) {
 		frame = new FrameLayout(act);
+		appTitle = act.getTitle();
 		act.setContentView(frame);
 		pages.clear();
 		roots.clear();
@@ -75,7 +77,7 @@ public class b4xpages {
 		}
 		root.setVisibility(View.VISIBLE);
 		root.bringToFront();
-		if (titles.containsKey(page)) BA.activity.setTitle(titles.get(page));
+		BA.activity.setTitle(titles.containsKey(page) ? titles.get(page) : appTitle);
 		raise(page, "B4XPage_Appear");
 	}
 

@@ -51,6 +51,8 @@ public class b4xradiobutton extends B4AClass.ImplB4AClass {
 
     public String _setchecked(boolean _b) {
         rb.setChecked(_b);
+        rb.setButtonTintList(anywheresoftware.b4a.objects.ViewWrapper.tint(rb, ((android.widget.TextView) _mlabel.getObject()).getCurrentTextColor()));
+        rb.jumpDrawablesToCurrentState();
         View me = (View) _mbase.getObject();
         if (_b && me.getParent() instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) me.getParent();

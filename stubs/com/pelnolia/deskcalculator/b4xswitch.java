@@ -28,6 +28,10 @@ public class b4xswitch extends B4AClass.ImplB4AClass {
         sw = b4xdialog.add(b, new Switch(BA.activity), 0, 0, -1, -1);
         sw.setClickable(false);
         sw.setFocusable(false);
+        int[][] states = {{android.R.attr.state_checked}, {}};
+        int on = anywheresoftware.b4a.objects.ViewWrapper.tint(sw, 0).getColorForState(states[0], 0) & 0xFFFFFF | 0x80000000;
+        sw.setTrackTintList(new android.content.res.ColorStateList(states, new int[] {on, 0xFF9E9E9E}));
+        sw.setTrackTintMode(android.graphics.PorterDuff.Mode.SRC);
         b.setOnClickListener(v -> {
             sw.setChecked(!sw.isChecked());
             b4xdialog.raise(ba, callback, event + "_ValueChanged", sw.isChecked());

@@ -700,6 +700,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		}
 		_textoprevio = "";
 		String _v = "";
+		String _tipo = "";
 		if (_op.equals("×") || _op.equals("÷")) {
 			_v = _formatter5._format(_valor);
 			_esmultiplicacion = true;
@@ -708,11 +709,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 			_esmultiplicacion = false;
 		} else {
 			_v = _formatter2._format(_valor);
+			// As the history page draws them, only operands without parentheses show negatives in colour
+			_tipo = (_valor < 0) ? "-" : "";
 		}
 		_v = _v+" "+_op+"   ";
-		_rutina_nuevalinea(_texto,_v,_altoitem,(_valor < 0) ? "-" : "");
+		_rutina_nuevalinea(_texto,_v,_altoitem,_tipo);
 		_rutina_guardar(_texto,_op,_valor);
-		_rutina_imprimir(_texto,_v,false);
+		_rutina_imprimir(_texto,_v.trim(),false);
 		switch (BA.switchObjectToInt(_op,"×","÷","=")) {
 			case 0:
 				_expresion = _expr+"*";

@@ -1162,9 +1162,9 @@ case 0:
 //C
 this.state = 1;
 _options = new anywheresoftware.b4a.objects.collections.List();
-_options = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("Pequeño"),(Object)("Normal"),(Object)("Grande"),(Object)("Muy Grande")});
+_options = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent._main._loc._localize("Small")),(Object)(parent._main._loc._localize("Normal")),(Object)(parent._main._loc._localize("Large")),(Object)(parent._main._loc._localize("Very Large"))});
 // The current _tamletra index is the initial selection.
-anywheresoftware.b4a.keywords.Common.InputListAsync(_options,BA.ObjectToCharSequence("Tamaño de letra"),parent._b4xpages._mainpage(ba)._tamletra,ba,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_options,BA.ObjectToCharSequence(parent._main._loc._localize("Font Size")),parent._b4xpages._mainpage(ba)._tamletra,ba,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", ba, this, null);
 this.state = 5;
 return;

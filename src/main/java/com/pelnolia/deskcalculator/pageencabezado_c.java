@@ -483,7 +483,7 @@ return this;
 }
 /**
  * Applies the theme colors and restores the format buttons. All eight format buttons are first
- * painted gray, and then only the ones named in the saved codes are repainted and tagged "1". A
+ * painted gray and untagged, and then only the ones named in the saved codes are repainted and tagged "1". A
  * code other than "NK", "N" or "K", including "", matches no case and leaves both buttons of that
  * line gray.
  */
@@ -524,6 +524,7 @@ for (; index42 < groupLen42;index42++) {
 B4XViewWrapper _btn = group42[index42];
 _btn.setTextColor(_themecolors._textforeground);
 _btn.SetColorAndBorder(_themecolors._gray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_themecolors._borde,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_btn.setTag((Object)(""));
  }
 };
 {

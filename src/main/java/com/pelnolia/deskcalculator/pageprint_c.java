@@ -1115,10 +1115,12 @@ _opt80barra._pnlminus.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 if (_main._printer1.IsInitialized() && _main._printer1._isconnected()) { 
 _btnconectarimpresora.setText(BA.ObjectToCharSequence(_main._loc._localize("Disconnect printer")));
+_btnconectarimpresora.setTag((Object)("desconectar"));
 _lblestadoimpresora.setTextColor(_xui.Color_Green);
 _lblestadoimpresora.setColor(_xui.Color_Black);
  }else {
 _btnconectarimpresora.setText(BA.ObjectToCharSequence(_main._loc._localize("Connect printer")));
+_btnconectarimpresora.setTag((Object)("conectar"));
 _lblestadoimpresora.setTextColor(_xui.Color_Red);
 _lblestadoimpresora.setColor(_xui.Color_Black);
  };

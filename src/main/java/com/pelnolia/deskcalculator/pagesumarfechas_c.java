@@ -116,11 +116,11 @@ _ime_heightchanged(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1
 // Only the day field is registered for keyboard action events.
 _ime.AddHandleActionEvent((android.widget.EditText)(_txtdia.getObject()),ba);
 _sf._initialize(ba);
-// Start date defaults to today (date part only)
-_txtfechainicial.setText(BA.ObjectToCharSequence(_sf._left(_dateutils._tickstostring(ba,anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(long) (10))));
-// This keeps the current time of day, while the text above shows only the date. Periods are added
+// This keeps the current time of day, while the text below shows only the date. Periods are added
 // to these full ticks.
 _fechaaslong = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+// Start date defaults to today (date part only)
+_txtfechainicial.setText(BA.ObjectToCharSequence(_sf._left(_dateutils._tickstostring(ba,anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(long) (10))));
 _dialog._initialize(ba,_root);
 _main._loc._localizelayout((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_root1.getObject()))));
 return "";
@@ -199,8 +199,8 @@ if (true) break;
  * The new flag value takes effect immediately because the result is recalculated in both branches.
  */
 public String  _chkfechainicial_checkedchange(boolean _checked) throws Exception{
-// Checked sets the flag to 0 and unchecked sets it to 1. The flag starts at 0 and changes only
-// here, so before the first toggle no extra day is counted, whatever the checkbox shows.
+// Checked sets the flag to 0 and unchecked sets it to 1. The flag starts at 1, as the unchecked box
+// shows.
 if (_chkfechainicial.getChecked()) { 
 _incluirdiainicial = (int) (0);
 _rutina_calcularfecha();
@@ -216,7 +216,7 @@ _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _dialog = new com.pelnolia.deskcalculator.b4xdialog();
 _sf = new b4a.StringFunctions2.stringfunctions2();
 _ime = new anywheresoftware.b4a.objects.IME();
-_incluirdiainicial = 0;
+_incluirdiainicial = 1;
 _label1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _label2 = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _label3 = new anywheresoftware.b4a.objects.B4XViewWrapper();
