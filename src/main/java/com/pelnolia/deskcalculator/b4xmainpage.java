@@ -229,7 +229,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		_pantallaencendida = new Phone.PhoneWakeState();
 		_xclvhistorialfrontal = new customlistview();
 		_lbltamfuente = new LabelWrapper();
-		_banneradid = "ca-app-pub-3940256099942544/6300978111";
 		return "";
 	}
 
