@@ -199,8 +199,8 @@ if (true) break;
  * The new flag value takes effect immediately because the result is recalculated in both branches.
  */
 public String  _chkfechainicial_checkedchange(boolean _checked) throws Exception{
-// Checked sets the flag to 0 and unchecked sets it to 1. The flag starts at 1, as the unchecked box
-// shows.
+// Checked sets the flag to 0 and unchecked sets it to 1. The flag starts at 0 and changes only
+// here, so before the first toggle no extra day is counted, whatever the checkbox shows.
 if (_chkfechainicial.getChecked()) { 
 _incluirdiainicial = (int) (0);
 _rutina_calcularfecha();
@@ -216,7 +216,7 @@ _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _dialog = new com.pelnolia.deskcalculator.b4xdialog();
 _sf = new b4a.StringFunctions2.stringfunctions2();
 _ime = new anywheresoftware.b4a.objects.IME();
-_incluirdiainicial = 1;
+_incluirdiainicial = 0;
 _label1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _label2 = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _label3 = new anywheresoftware.b4a.objects.B4XViewWrapper();
