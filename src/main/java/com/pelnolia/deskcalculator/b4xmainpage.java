@@ -1083,26 +1083,27 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		if (Common.Not(_solooperacion)) {
 			_rutina_encabezadoimpresion();
 		}
-		connection._mycur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), connection._mysql.ExecQuery2("SELECT * FROM tabla_historial WHERE id >= ? AND id <= ? ORDER BY id",Common.ArrayToList(new Object[]{(Object)(_idinicial),(Object)(_idfinal)})));
+		// Its own cursor: the history row menu that calls it keeps connection._mycur open on the row
+		SQL.CursorWrapper _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), connection._mysql.ExecQuery2("SELECT * FROM tabla_historial WHERE id >= ? AND id <= ? ORDER BY id",Common.ArrayToList(new Object[]{(Object)(_idinicial),(Object)(_idfinal)})));
 		boolean _mult = false;
-		for (int _i = 0; _i < connection._mycur.getRowCount(); _i++) {
-			connection._mycur.setPosition(_i);
-			String _op = connection._mycur.GetString("operador");
-			double _valor = connection._mycur.GetDouble("valor");
-			if (connection._mycur.GetString("texto").startsWith("#") && _op.equals("")) {
+		for (int _i = 0; _i < _cur.getRowCount(); _i++) {
+			_cur.setPosition(_i);
+			String _op = _cur.GetString("operador");
+			double _valor = _cur.GetDouble("valor");
+			if (_cur.GetString("texto").startsWith("#") && _op.equals("")) {
 				continue;
 			}
 			if (_op.equals("")) {
-				_rutina_lineaimpresion(connection._mycur.GetString("texto"),_formatter2._format(_valor)+"  ",true);
+				_rutina_lineaimpresion(_cur.GetString("texto"),_formatter2._format(_valor)+"  ",true);
 			} else if (_op.equals("×") || _op.equals("÷")) {
-				_rutina_lineaimpresion(connection._mycur.GetString("texto"),_formatter5._format(_valor)+" "+_op,false);
+				_rutina_lineaimpresion(_cur.GetString("texto"),_formatter5._format(_valor)+" "+_op,false);
 				_mult = true;
 			} else {
-				_rutina_lineaimpresion(connection._mycur.GetString("texto"),(_mult ? _formatter6 : _formatter2)._format(_valor)+" "+_op,false);
+				_rutina_lineaimpresion(_cur.GetString("texto"),(_mult ? _formatter6 : _formatter2)._format(_valor)+" "+_op,false);
 				_mult = false;
 			}
 		}
-		connection._mycur.Close();
+		_cur.Close();
 		if (Common.Not(_solooperacion)) {
 			_rutina_pieimpresion();
 		}
