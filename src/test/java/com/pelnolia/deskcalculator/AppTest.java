@@ -32,6 +32,12 @@ public abstract class AppTest {
 		mp = b4xpages._mainpage(null);
 	}
 
+	/** Opens a page from the main page's menu. */
+	protected void open(String menuItem) {
+		click(mp._btnmenu);
+		choose(menuItem);
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -10,7 +10,6 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import java.util.Arrays;
 import java.util.Calendar;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** [calculator] The keys, the tape, the history rows, the function keys and the values sent by other pages. */
 public class CalculatorTest extends AppTest {
@@ -47,9 +46,7 @@ public class CalculatorTest extends AppTest {
 		connection._mysql.ExecNonQuery("INSERT INTO tabla_historial (fecha, texto, operador, valor) VALUES (" + old + ", '', '', 1)");
 		miapp._actualizarbd(mp.ba, "borrarHistorial180", "1");
 		miapp._actualizarbd(mp.ba, "guardarHistorial", "0");
-		activity = Robolectric.buildActivity(main.class).setup().get();
-		idle();
-		mp = b4xpages._mainpage(null);
+		start();
 		assertEquals(0, rows(HISTORY, "valor").size());
 		press("1", "+", "1", "=");
 		assertTrue(tape().contains("2,00"));
@@ -58,8 +55,7 @@ public class CalculatorTest extends AppTest {
 
 	@Test
 	public void taxSetInTheSettingsIsAddedByTaxPlus() {
-		click(mp._btnmenu);
-		choose("Settings");
+		open("Settings");
 		click(mp._pageconf._btnimpuesto);
 		((EditText) views(view(mp._pageconf._root)).stream().filter(v -> v instanceof EditText).findFirst().get()).setText("21");
 		click(find(view(mp._pageconf._root), "OK"));
@@ -80,8 +76,7 @@ public class CalculatorTest extends AppTest {
 
 	@Test
 	public void decimalsAndMarksChosenInTheSettingsAreApplied() {
-		click(mp._btnmenu);
-		choose("Settings");
+		open("Settings");
 		click(mp._pageconf._btndecimales);
 		choose("3");
 		click(mp._pageconf._btnformatonumero);
@@ -94,8 +89,7 @@ public class CalculatorTest extends AppTest {
 
 	@Test
 	public void daysBetweenDatesAreTypedIntoTheCalculator() {
-		click(mp._btnmenu);
-		choose("Days between two dates");
+		open("Days between two dates");
 		click(mp._pageentrefechas._btnfechafinal);
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		int day = today <= 20 ? today + 5 : today - 5;
@@ -110,8 +104,7 @@ public class CalculatorTest extends AppTest {
 
 	@Test
 	public void moneyCounterLinesCloseTheOperation() {
-		click(mp._btnmenu);
-		choose("Money counter");
+		open("Money counter");
 		((EditText) mp._pagecontadordinero._txt100.getObject()).setText("2");
 		((EditText) mp._pagecontadordinero._txt050.getObject()).setText("3");
 		idle();

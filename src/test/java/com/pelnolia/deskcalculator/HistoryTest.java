@@ -30,11 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class HistoryTest extends AppTest {
 	static final String HISTORY = "SELECT texto, operador, valor FROM tabla_historial ORDER BY id";
 
-	void open() {
-		click(mp._btnmenu);
-		choose("History");
-	}
-
 	/** The list's labels without the row-menu glyphs. */
 	String list() {
 		return texts(mp._pagehist._listviewhistorial._getbase()).replaceAll("[\uf000-\uf8ff]", "");
@@ -86,7 +81,7 @@ public class HistoryTest extends AppTest {
 	public void showsTodayAndThePeriodChosenInTheSelector() {
 		press("1", "2", "+", "3", "×", "2", "=");
 		insert(DateTime.getNow() - DateTime.TicksPerDay, 777);
-		open();
+		open("History");
 		assertTrue(list(), list().endsWith("| |12,00 +   | |(3,00 ×   | |2,00) =   | |18,00|"));
 		assertTrue(list().contains(new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
 		assertEquals("(5 rows)", mp._pagehist._lblnumfilas.getText());
@@ -104,7 +99,7 @@ public class HistoryTest extends AppTest {
 
 	@Test
 	public void emptyHistoryAndEmptyPeriodShowAMessageAndShareNothing() {
-		open();
+		open("History");
 		assertEquals("Calculation history is empty", message());
 		answer(DialogInterface.BUTTON_POSITIVE);
 		insert(DateTime.getNow() - DateTime.TicksPerDay, 777);
@@ -118,7 +113,7 @@ public class HistoryTest extends AppTest {
 	@Test
 	public void rowMenuEditsAValueKeepingPrecedenceAndADescription() {
 		press("1", "2", "+", "3", "×", "2", "=");
-		open();
+		open("History");
 		row("12");
 		tap("Edit value");
 		type("20");
@@ -134,7 +129,7 @@ public class HistoryTest extends AppTest {
 	@Test
 	public void rowMenuDeletesALineTheEqualsLineAndTheOperation() {
 		press("1", "+", "2", "+", "4", "+", "8", "=");
-		open();
+		open("History");
 		row("2");
 		tap("Delete line");
 		answer(DialogInterface.BUTTON_POSITIVE);
@@ -154,7 +149,7 @@ public class HistoryTest extends AppTest {
 	@Test
 	public void fontSizeChosenInTheMenuIsStoredAndApplied() {
 		press("1", "+", "2", "=");
-		open();
+		open("History");
 		click(mp._pagehist._btnmenutamletra);
 		choose("Very Large");
 		assertEquals(Arrays.asList("3"), rows("SELECT valor FROM tabla_conf WHERE item='tamLetra'", "valor"));
@@ -166,13 +161,13 @@ public class HistoryTest extends AppTest {
 	public void deleteHistoryMenuRemovesOldRecordsThenAll() {
 		press("1", "+", "2", "=");
 		insert(DateTime.getNow() - 40 * DateTime.TicksPerDay, 777);
-		open();
+		open("History");
 		click(mp._pagehist._btnmenuborrar);
 		tap("Delete records older than 30 days");
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("0", "1", "2", "3"), rows(HISTORY, "valor"));
 		assertTrue(view(mp._root).isShown());
-		open();
+		open("History");
 		click(mp._pagehist._btnmenuborrar);
 		tap("Delete all records");
 		answer(DialogInterface.BUTTON_POSITIVE);
@@ -184,7 +179,7 @@ public class HistoryTest extends AppTest {
 	@Test
 	public void sharesAPeriodAsTextAndSendsPeriodAndOperationToPdfAndWhatsApp() throws Exception {
 		press("1", "2", "+", "3", "=");
-		open();
+		open("History");
 		click(mp._pagehist._btnmenucompartir);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		tap("All records");
@@ -220,13 +215,12 @@ public class HistoryTest extends AppTest {
 	@Test
 	public void printsAPeriodAndOneOperationOnThePrinter() throws Exception {
 		shadowOf(activity.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
-		click(mp._btnmenu);
-		choose("Printer");
+		open("Printer");
 		click(mp._pageprint._btnconectarimpresora);
 		click(mp._pageprint._btnmenuatras);
 		press("1", "2", "+", "3", "=");
 		btprinter.Device.received.reset();
-		open();
+		open("History");
 		click(mp._pagehist._btnmenuprint);
 		tap("Today");
 		answer(DialogInterface.BUTTON_POSITIVE);

@@ -13,7 +13,6 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Collections;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** [other-pages] The date pages, the money counter, help, about and the premium page. */
@@ -33,10 +32,6 @@ public class OtherPagesTest extends AppTest {
 		return d.getDayOfMonth() + " " + new SimpleDateFormat("MMMM").format(t) + ", " + d.getYear();
 	}
 
-	void open(String item) {
-		click(mp._btnmenu);
-		choose(item);
-	}
 
 	@Test
 	public void daysBetweenTwoPickedDatesAndTheStartDayCheckbox() {
@@ -109,9 +104,7 @@ public class OtherPagesTest extends AppTest {
 
 		billing.purchased = true;
 		try {
-			activity = Robolectric.buildActivity(main.class).setup().get();
-			idle();
-			mp = b4xpages._mainpage(null);
+			start();
 			open("Money counter");
 			pagecontador_c p = mp._pagecontadordinero;
 			type(p._txt100, "2");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** [all-pages] Each page opens from the main page's menu, shows its layout bound and filled, and its back button returns. */
 public class PagesTest extends AppTest {
@@ -27,8 +26,7 @@ public class PagesTest extends AppTest {
 			{"Help", "pageAyuda", "_btnmenuatras", "_bbcodeview1", "desk calculator"},
 			{"About", "pageAcercaDe", "_btnmenuatras", "_lblpremium", "Free version"}};
 		for (String[] p : pages) {
-			click(mp._btnmenu);
-			choose(p[0]);
+			open(p[0]);
 			Object page = b4xpages._getpage(null, p[1]);
 			assertTrue(p[1], view(field(page, "_root")).isShown());
 			assertFalse(p[1], view(mp._root).isShown());
@@ -43,8 +41,7 @@ public class PagesTest extends AppTest {
 
 	@Test
 	public void headerEditorOpensOnlyInThePremiumVersionElseTheOffer() throws Exception {
-		click(mp._btnmenu);
-		choose("Settings");
+		open("Settings");
 		click(mp._pageconf._btnconfpagina);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(view(mp._pageventa._root).isShown());
@@ -53,11 +50,8 @@ public class PagesTest extends AppTest {
 
 		billing.purchased = true;
 		try {
-			activity = Robolectric.buildActivity(main.class).setup().get();
-			idle();
-			mp = b4xpages._mainpage(null);
-			click(mp._btnmenu);
-			choose("Settings");
+			start();
+			open("Settings");
 			click(mp._pageconf._btnconfpagina);
 			assertTrue(view(field(mp._pageencabezado, "_pnlmarco")).isShown());
 		} finally {

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** [settings+printer] Settings switches and dialogs, the printer page and the header editor. */
@@ -45,10 +44,6 @@ public class SettingsPrinterTest extends AppTest {
 		throw new AssertionError("no item " + text);
 	}
 
-	void open(String menuItem) {
-		click(mp._btnmenu);
-		choose(menuItem);
-	}
 
 	@Test
 	public void themeScreenAndHistorySwitchesAreSavedAndAct() {
@@ -184,9 +179,7 @@ public class SettingsPrinterTest extends AppTest {
 	public void headerEditorSavesOnAcceptAndKeepsTheOldTextOnCancel() throws Exception {
 		billing.purchased = true;
 		try {
-			activity = Robolectric.buildActivity(main.class).setup().get();
-			idle();
-			mp = b4xpages._mainpage(null);
+			start();
 			open("Settings");
 			click(mp._pageconf._btnconfpagina);
 			pageencabezado_c e = mp._pageencabezado;

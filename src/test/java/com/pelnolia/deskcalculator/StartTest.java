@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.Drawable;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** [start] The app starts from main on the calculator page; stored settings are applied at the next start. */
 public class StartTest extends AppTest {
@@ -25,9 +24,7 @@ public class StartTest extends AppTest {
 	public void storedThemeIsAppliedAtTheNextStart() throws Exception {
 		int light = themecolors._background;
 		miapp._actualizarbd(mp.ba, "tema", "Oscuro");
-		activity = Robolectric.buildActivity(main.class).setup().get();
-		idle();
-		mp = b4xpages._mainpage(null);
+		start();
 		assertEquals("Oscuro", mp._tema);
 		assertEquals("Oscuro", themecolors._currenttheme);
 		assertTrue(themecolors._background != light);
