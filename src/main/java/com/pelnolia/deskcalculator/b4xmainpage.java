@@ -743,12 +743,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	}
 
 	/**
-	 * Start of an operation: history marker ("##" with the date for the first of the session, "#"
-	 * for the next ones), a thin line on the tape, the printer header in line-by-line mode.
+	 * Start of an operation: history marker "##" with the date before the first of the session (a
+	 * "#" closes each operation after its result), a thin line on the tape, the printer header in
+	 * line-by-line mode.
 	 */
 	public String _rutina_nuevaoperacion() throws Exception {
-		if (_guardarhistorial) {
-			_rutina_guardar(_sesioniniciada ? "#" : "##","",0);
+		if (_guardarhistorial && !_sesioniniciada) {
+			_rutina_guardar("##","",0);
 			_sesioniniciada = true;
 		}
 		if (_xclvhistorialfrontal._getsize() > 0) {
@@ -771,6 +772,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		}
 		_rutina_nuevalinea(_glifos+" ",_formatter3._format(_valor),_altoitem,(_valor < 0) ? "=-" : "=").setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 		_rutina_guardar("","",_valor);
+		_rutina_guardar("#","",0);
 		_rutina_imprimir("",_formatter2._format(_valor)+"  ",true);
 		_lineas = 0;
 		_expresion = "";

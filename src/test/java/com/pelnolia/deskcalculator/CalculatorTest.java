@@ -25,9 +25,9 @@ public class CalculatorTest extends AppTest {
 		press("1", "2", "+", "3", "×", "2", "=");
 		assertEquals("18,00", lastValue().getText().trim());
 		assertTrue(tape(), tape().contains("12,00 +") && tape().contains("(3,00 ×") && tape().contains("2,00) ="));
-		assertEquals(Arrays.asList("##  0", " + 12", " × 3", " = 2", "  18"), rows(HISTORY, "texto", "operador", "valor"));
+		assertEquals(Arrays.asList("##  0", " + 12", " × 3", " = 2", "  18", "#  0"), rows(HISTORY, "texto", "operador", "valor"));
 		press("5", "−", "7", "=");
-		assertEquals(Arrays.asList("#  0", " - 5", " = 7", "  -2"), rows(HISTORY, "texto", "operador", "valor").subList(5, 9));
+		assertEquals(Arrays.asList(" - 5", " = 7", "  -2", "#  0"), rows(HISTORY, "texto", "operador", "valor").subList(6, 10));
 		assertEquals(themecolors._historialnegativo, ((TextView) lastValue().getObject()).getCurrentTextColor());
 	}
 

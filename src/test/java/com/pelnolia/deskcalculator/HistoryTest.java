@@ -82,12 +82,12 @@ public class HistoryTest extends AppTest {
 		press("1", "2", "+", "3", "×", "2", "=");
 		insert(DateTime.getNow() - DateTime.TicksPerDay, 777);
 		open("History");
-		assertTrue(list(), list().endsWith("| |12,00 +   | |(3,00 ×   | |2,00) =   | |18,00|"));
+		assertTrue(list(), list().endsWith("| |12,00 +   | |(3,00 ×   | |2,00) =   | |18,00|||"));
 		assertTrue(list().contains(new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
-		assertEquals("(5 rows)", mp._pagehist._lblnumfilas.getText());
-		period(6);
-		assertTrue(list().endsWith("|18,00| |777,00|"));
 		assertEquals("(6 rows)", mp._pagehist._lblnumfilas.getText());
+		period(6);
+		assertTrue(list().endsWith("|18,00||| |777,00|"));
+		assertEquals("(7 rows)", mp._pagehist._lblnumfilas.getText());
 		period(1);
 		assertEquals(" |777,00|", list());
 		assertEquals("(1 rows)", mp._pagehist._lblnumfilas.getText());
@@ -117,7 +117,7 @@ public class HistoryTest extends AppTest {
 		row("12");
 		tap("Edit value");
 		type("20");
-		assertTrue(list(), list().endsWith("| |20,00 +   | |(3,00 ×   | |2,00) =   | |26,00|"));
+		assertTrue(list(), list().endsWith("| |20,00 +   | |(3,00 ×   | |2,00) =   | |26,00|||"));
 		assertEquals(Arrays.asList(" + 20", " × 3", " = 2", "  26"), rows(HISTORY, "texto", "operador", "valor").subList(1, 5));
 		TextView label = (TextView) row("3");
 		tap("Edit description");
@@ -138,12 +138,26 @@ public class HistoryTest extends AppTest {
 		tap("Delete line");
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList(" + 1", " = 4", "  5"), rows(HISTORY, "texto", "operador", "valor").subList(1, 4));
-		assertTrue(list(), list().endsWith("| |1,00 +   | |4,00 =   | |5,00|"));
+		assertTrue(list(), list().endsWith("| |1,00 +   | |4,00 =   | |5,00|||"));
 		row("5");
 		tap("Delete operation");
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("##"), rows(HISTORY, "texto"));
 		assertTrue(list(), !list().contains(",00"));
+	}
+
+	@Test
+	public void deletingTheLastOperationLeavesTheOtherOneAndTheDateHeader() {
+		press("1", "+", "2", "=");
+		press("4", "+", "8", "=");
+		open("History");
+		row("12");
+		tap("Delete operation");
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Delete operation?", message());
+		assertEquals(Arrays.asList("##  0", " + 1", " = 2", "  3", "#  0"), rows(HISTORY, "texto", "operador", "valor"));
+		assertTrue(list(), list().endsWith("| |1,00 +   | |2,00 =   | |3,00|||"));
+		assertEquals("", tape());
 	}
 
 	@Test
@@ -165,7 +179,7 @@ public class HistoryTest extends AppTest {
 		click(mp._pagehist._btnmenuborrar);
 		tap("Delete records older than 30 days");
 		answer(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(Arrays.asList("0", "1", "2", "3"), rows(HISTORY, "valor"));
+		assertEquals(Arrays.asList("0", "1", "2", "3", "0"), rows(HISTORY, "valor"));
 		assertTrue(view(mp._root).isShown());
 		open("History");
 		click(mp._pagehist._btnmenuborrar);
