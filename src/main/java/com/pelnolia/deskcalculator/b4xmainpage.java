@@ -990,11 +990,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	}
 
 	/**
-	 * Prints the last operation when a printer is connected; otherwise opens the printer page.
+	 * Prints the last operation when a printer is connected and "Print button is pressed" is on;
+	 * with no printer it opens the printer page.
 	 */
 	public String _btnmenuprint_click() throws Exception {
 		if (main._printer1.IsInitialized() && main._printer1._isconnected()) {
-			if (_impresion.getSize() > 0) {
+			if (_impresiondiscontinua && _impresion.getSize() > 0) {
 				_rutina_encabezadoimpresion();
 				for (int _i = 0; _i < _impresion.getSize(); _i++) {
 					Object[] _l = (Object[]) _impresion.Get(_i);
@@ -1147,7 +1148,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	/**
 	 * One printer line: n=1 centred text, otherwise text on the left and value on the right within
 	 * the characters per line of the paper width. b1 bold, b2 double width, b3 a number line (tall
-	 * when the header editor asks for tall numbers).
+	 * when the header editor asks for tall numbers). "Correct alignment" lays the line out one
+	 * character narrower, for printers that break a line at its last column.
 	 */
 	public String _mandarimpresion(String _texto, String _valor, int _n, boolean _b1, boolean _b2, boolean _b3) throws Exception {
 		if (Common.Not(main._printer1.IsInitialized() && main._printer1._isconnected())) {
@@ -1156,6 +1158,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		int _ancho = _anchoimpresora.equals("80") ? _numerocaracteres80 : _numerocaracteres58;
 		if (_b2) {
 			_ancho = _ancho/2;
+		}
+		if (_corregiralineacion) {
+			_ancho = _ancho-1;
 		}
 		String _linea = _texto+_valor;
 		if (_n != 1) {
@@ -1170,13 +1175,16 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	/**
 	 * ESC/POS: code page (ESC t), alignment (ESC a), bold (ESC E), size (GS !), the text in the
-	 * chosen code page, then back to normal.
+	 * chosen code page (an x for × where it has none), then back to normal.
 	 */
 	public String _escribirimpresora(String _linea, int _alinear, boolean _negrita, boolean _ancho, boolean _alto) throws Exception {
 		int[] _tablas = new int[]{0,14,37,50,51,4,17,46,5,41,38,47,36,49,35,2,19,18,13,16,45,3,48,52};
 		int _cp = BA.switchObjectToInt(_codigopagina,"IBM437","cp737","cp864","cp1256","cp1257","cp863","cp866","cp1251","cp865","cp1098","cp869","cp1253","cp862","cp1255","cp861","cp850","cp858","cp852","cp857","cp1252","cp1250","cp860","cp1254","cp1258");
 		main._printer1._encoding = (_cp < 0) ? "IBM437" : _codigopagina;
 		main._printer1._writebytes(new byte[]{27,116,(byte) _tablas[Math.max(0,_cp)],27,97,(byte) _alinear,27,69,(byte) (_negrita ? 1 : 0),29,33,(byte) ((_ancho ? 16 : 0)+(_alto ? 1 : 0))});
+		if (Common.Not(java.nio.charset.Charset.forName(main._printer1._encoding).newEncoder().canEncode('×'))) {
+			_linea = _linea.replace('×','x');
+		}
 		main._printer1._writestring(_linea+"\n");
 		main._printer1._writebytes(new byte[]{27,69,0,29,33,0,27,97,0});
 		return "";

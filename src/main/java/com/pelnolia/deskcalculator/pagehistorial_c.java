@@ -117,10 +117,8 @@ public String  _rutina_dibujar_boton_imprimir() throws Exception{
 if (main._printer1.IsInitialized() && main._printer1._isconnected()) {
 _btnmenuprint.SetBitmap(Common.LoadBitmapResize(File.getDirAssets(), "icono-impresoraOn.png",
         Common.DipToCurrent(24), Common.DipToCurrent(24), true).getObject());
-// When connected and cortarpapel is false, the cut button keeps whatever visibility it had before.
-if (b4xpages._mainpage(ba)._cortarpapel) {
-_btnmenucut.setVisible(true);
-}
+// When connected, the cut button shows while paper cutting is on
+_btnmenucut.setVisible(b4xpages._mainpage(ba)._cortarpapel);
 } else {
 _btnmenuprint.SetBitmap(Common.LoadBitmapResize(File.getDirAssets(), "icono-impresoraOff.png",
         Common.DipToCurrent(24), Common.DipToCurrent(24), true).getObject());
@@ -3143,6 +3141,9 @@ _i = ((int)(0 + _i + step66)) ;
                         return;
                     case 0:
                         state = 1;
+                        // Cleared first, as for the PDF, so that a parenthesis left open by the list
+                        // is not closed on the first row printed.
+                        parent._esmultiplicacion = false;
                         // The count comes back as text. It is parsed as a double and then cast, so
                         // "12" becomes 12.
                         parent._filastotales = (int) Double.parseDouble(
@@ -4200,7 +4201,17 @@ _rutina_borrar_historial();
 return "";
 }
 public String  _btnmenuprint_click() throws Exception{
+// With no printer connected the printer page opens, as from the main page's print button
+if (Common.Not(main._printer1.IsInitialized() && main._printer1._isconnected())) {
+miapp._verificarpagina(ba,"pagePrint");
+b4xpages._showpage(ba,"pagePrint");
+return "";
+}
 _rutina_imprimir_historial();
+return "";
+}
+public String  _btnmenucut_click() throws Exception{
+b4xpages._mainpage(ba)._rutina_cortarpapel();
 return "";
 }
 public void  _btnmenucompartir_click() throws Exception{

@@ -232,7 +232,7 @@ public class HistoryTest extends AppTest {
 		open("Printer");
 		click(mp._pageprint._btnconectarimpresora);
 		click(mp._pageprint._btnmenuatras);
-		press("1", "2", "+", "3", "=");
+		press("1", "2", "+", "3", "=", "8", "×");
 		btprinter.Device.received.reset();
 		open("History");
 		click(mp._pagehist._btnmenuprint);

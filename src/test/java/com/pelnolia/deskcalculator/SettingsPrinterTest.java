@@ -1,5 +1,6 @@
 package com.pelnolia.deskcalculator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -173,6 +176,57 @@ public class SettingsPrinterTest extends AppTest {
 		press("1", "2", "+", "3", "=");
 		String sent = btprinter.Device.received.toString("IBM437");
 		assertTrue(sent, sent.contains("12,00 +") && sent.contains("3,00 =") && sent.contains("15,00"));
+	}
+
+	/** The printed line that ends with this value: its padding and the value. */
+	static String printedLine(String value) throws Exception {
+		Matcher m = Pattern.compile(" *" + Pattern.quote(value) + "\n").matcher(btprinter.Device.received.toString("IBM437"));
+		assertTrue(btprinter.Device.received.toString("IBM437"), m.find());
+		return m.group();
+	}
+
+	@Test
+	public void printButtonFollowsItsSwitchPrintsAnXForTimesAndCorrectAlignmentNarrowsTheLine() throws Exception {
+		open("Printer");
+		connect();
+		click(mp._pageprint._swimpresiondiscontinua._mbase);
+		click(mp._pageprint._btnmenuatras);
+		press("8", "×", "1", "2", "=");
+		btprinter.Device.received.reset();
+		click(mp._btnmenuprint);
+		assertEquals(0, btprinter.Device.received.size());
+		open("Printer");
+		click(mp._pageprint._swimpresiondiscontinua._mbase);
+		click(mp._pageprint._btnmenuatras);
+		click(mp._btnmenuprint);
+		assertEquals(32, printedLine("(8,00 x").length() - 1);
+		open("Printer");
+		click(mp._pageprint._swcorregiralineacion._mbase);
+		click(mp._pageprint._btnmenuatras);
+		btprinter.Device.received.reset();
+		click(mp._btnmenuprint);
+		assertEquals(31, printedLine("(8,00 x").length() - 1);
+	}
+
+	@Test
+	public void historyPrintOpensThePrinterPageAndTheCutButtonCutsForTheChosenModelUntilCuttingIsOff() {
+		press("1", "+", "2", "=");
+		open("History");
+		click(mp._pagehist._btnmenuprint);
+		assertTrue(view(mp._pageprint._root).isShown());
+		connect();
+		click(mp._pageprint._swcortarpapel._mbase);
+		pick(mp._pageprint._root, "Epson 2");
+		click(mp._pageprint._btnmenuatras);
+		btprinter.Device.received.reset();
+		click(mp._pagehist._btnmenucut);
+		assertArrayEquals(new byte[] {29, 86, 1}, btprinter.Device.received.toByteArray());
+		click(mp._pagehist._btnmenuatras);
+		open("Printer");
+		click(mp._pageprint._swcortarpapel._mbase);
+		click(mp._pageprint._btnmenuatras);
+		open("History");
+		assertFalse(view(mp._pagehist._btnmenucut).isShown());
 	}
 
 	@Test
