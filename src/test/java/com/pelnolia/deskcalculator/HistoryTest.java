@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -190,6 +192,13 @@ public class HistoryTest extends AppTest {
 		assertTrue(view(mp._root).isShown());
 	}
 
+	/** A shared file read through the ContentResolver, as the app that receives its URI reads it. */
+	String read(Object uri) throws Exception {
+		try (InputStream in = activity.getContentResolver().openInputStream((Uri) uri)) {
+			return new String(in.readAllBytes());
+		}
+	}
+
 	@Test
 	public void sharesAPeriodAsTextAndSendsPeriodAndOperationToPdfAndWhatsApp() throws Exception {
 		press("1", "2", "+", "3", "=");
@@ -203,6 +212,7 @@ public class HistoryTest extends AppTest {
 		assertTrue(send.getExtras().get(Intent.EXTRA_STREAM).toString().endsWith("/" + day + "_pcalc.txt"));
 		String text = new String(Files.readAllBytes(new File(mp._pagehist._provider._sharedfolder, day + "_pcalc.txt").toPath()));
 		assertTrue(text, text.contains("12.00 +") && text.contains("3.00 =") && text.contains("15.00"));
+		assertEquals(text, read(send.getExtras().get(Intent.EXTRA_STREAM)));
 
 		click(mp._pagehist._btnmenucompartir);
 		answer(DialogInterface.BUTTON_NEGATIVE);
@@ -215,8 +225,8 @@ public class HistoryTest extends AppTest {
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals("application/pdf", view.getType());
 			assertTrue(view.getData().toString().endsWith("/" + pdf.getName()));
+			assertTrue(read(view.getData()).startsWith("%PDF"));
 		}
-		assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
 		row("15");
 		tap("Share on WhatsApp");
 		answer(DialogInterface.BUTTON_POSITIVE);
