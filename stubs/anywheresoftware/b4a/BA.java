@@ -18,7 +18,6 @@ public class BA {
 	public BA processBA;
 	public Object target;
 	public HashMap<String, Method> htSubs;
-	public final String className;
 	/** Pending Wait For: {event lower-case, ResumableSub, sender filter}. */
 	public final ArrayList<Object[]> waiters = new ArrayList<>();
 	private Exception lastException;
@@ -27,7 +26,6 @@ public class BA {
 		this.processBA = parent == null ? null : parent.processBA != null ? parent.processBA : parent;
 		this.target = target;
 		this.htSubs = htSubs;
-		this.className = className;
 	}
 
 	public static Context ctx() {

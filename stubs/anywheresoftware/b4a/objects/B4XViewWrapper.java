@@ -12,10 +12,8 @@ public class B4XViewWrapper extends ViewWrapper<Object> {
     public B4XViewWrapper getScrollViewInnerPanel() { return wrap(ScrollViewWrapper.inner((ScrollView) v())); }
 
     public static class XUI {
-        public static final int DialogResponse_Positive = -1, DialogResponse_Cancel = -3, DialogResponse_Negative = -2;
-        public static final int Color_Black = Color.BLACK, Color_White = Color.WHITE, Color_Red = Color.RED,
-                Color_Green = Color.GREEN, Color_Blue = Color.BLUE, Color_Gray = Color.GRAY, Color_LightGray = Color.LTGRAY,
-                Color_DarkGray = Color.DKGRAY, Color_Transparent = Color.TRANSPARENT;
+        public static final int DialogResponse_Positive = -1;
+        public static final int Color_Black = Color.BLACK, Color_Red = Color.RED, Color_Green = Color.GREEN;
 
         public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
             View p = new AbsoluteLayout(BA.activity);

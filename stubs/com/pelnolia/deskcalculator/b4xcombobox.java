@@ -47,9 +47,4 @@ public class b4xcombobox extends B4AClass.ImplB4AClass {
     public int _getselectedindex() {
         return _cmbbox.getSelectedIndex();
     }
-
-    public String _setselectedindex(int _index) {
-        _cmbbox.setSelectedIndex(_index);
-        return "";
-    }
 }

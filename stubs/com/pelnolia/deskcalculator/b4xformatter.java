@@ -12,7 +12,6 @@ public class b4xformatter {
     public static class _b4xformatdata {
         public int MinimumFractions = 0, MaximumFractions = 2;
         public String DecimalPoint = ".", GroupingCharacter = ",", Prefix = "", Postfix = "";
-        public boolean RemoveMinusSign;
         public int TextColor;
         public double RangeStart = Double.NEGATIVE_INFINITY, RangeEnd = Double.POSITIVE_INFINITY;
         public boolean IncludeEdges = true;
@@ -21,7 +20,7 @@ public class b4xformatter {
             _b4xformatdata d = new _b4xformatdata();
             d.MinimumFractions = MinimumFractions; d.MaximumFractions = MaximumFractions;
             d.DecimalPoint = DecimalPoint; d.GroupingCharacter = GroupingCharacter;
-            d.Prefix = Prefix; d.Postfix = Postfix; d.RemoveMinusSign = RemoveMinusSign; d.TextColor = TextColor;
+            d.Prefix = Prefix; d.Postfix = Postfix; d.TextColor = TextColor;
             return d;
         }
     }
@@ -74,7 +73,7 @@ public class b4xformatter {
             sb.append(ip.charAt(i));
         }
         if (fp.length() > 0) sb.append(d.DecimalPoint).append(fp);
-        boolean neg = v < 0 && b.signum() != 0 && !d.RemoveMinusSign;
+        boolean neg = v < 0 && b.signum() != 0;
         return d.Prefix + (neg ? "-" : "") + sb + d.Postfix;
     }
 

@@ -78,8 +78,4 @@ public class b4xplusminus extends B4AClass.ImplB4AClass {
         show();
         return "";
     }
-
-    public Object _getselectedvalue() {
-        return current();
-    }
 }

@@ -624,7 +624,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	}
 
 	/**
-	 * Types a value sent by another page into the operand, as if keyed.
+	 * Types a value sent by another page into the operand, as if keyed; a leading minus keeps it negative.
 	 */
 	public String _ingresarvalor(String _valor, int _longitud) throws Exception {
 		for (int _i = 0; _i < _longitud && _i < _valor.length(); _i++) {
@@ -634,6 +634,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 			} else if (_c.equals(".") || _c.equals(_mipunto)) {
 				_rutina_teclear(".");
 			}
+		}
+		if (_valor.startsWith("-")) {
+			_txtoperando.setText(BA.ObjectToCharSequence("-"+_txtoperando.getText()));
+			_rutina_mostraroperando();
 		}
 		return "";
 	}

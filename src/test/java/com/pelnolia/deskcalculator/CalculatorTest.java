@@ -88,18 +88,21 @@ public class CalculatorTest extends AppTest {
 	}
 
 	@Test
-	public void daysBetweenDatesAreTypedIntoTheCalculator() {
+	public void aNegativeDayCountIsTypedIntoTheCalculatorWithItsSign() {
 		open("Days between two dates");
-		click(mp._pageentrefechas._btnfechafinal);
+		// A start date five days after the end date, in this month's calendar
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		int day = today <= 20 ? today + 5 : today - 5;
+		click(today <= 20 ? mp._pageentrefechas._btnfechainicial : mp._pageentrefechas._btnfechafinal);
 		click(views(view(mp._pageentrefechas._root)).stream()
 				.filter(v -> v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().equals("" + day))
 				.findFirst().get());
+		assertEquals("-5", mp._pageentrefechas._lbldias.getText());
 		click(mp._pageentrefechas._btncargarresultado);
 		press("=");
-		assertEquals(day > today ? "5,00" : "-5,00", lastValue().getText().trim());
-		assertTrue(rows(HISTORY, "texto").get(1).startsWith("Days ["));
+		assertEquals("-5,00", lastValue().getText().trim());
+		String row = rows(HISTORY, "texto", "operador", "valor").get(1);
+		assertTrue(row, row.startsWith("Days [") && row.endsWith("] = -5"));
 	}
 
 	@Test
