@@ -24,11 +24,16 @@ public class fileprovider {
     public String _initialize(BA ba) {
         this.ba = ba;
         Context ctx = BA.applicationContext != null ? BA.applicationContext : BA.activity;
-        File dir = new File(ctx.getFilesDir(), "shared");
+        File dir = folder(ctx);
         dir.mkdirs();
         _sharedfolder = dir.getAbsolutePath();
         authority = ctx.getPackageName() + ".provider";
         return "";
+    }
+
+    /** The shared folder, the one the provider serves. */
+    static File folder(Context ctx) {
+        return new File(ctx.getFilesDir(), "shared");
     }
 
     public boolean IsInitialized() {
@@ -49,7 +54,7 @@ public class fileprovider {
     /** Serves content://<package>.provider/shared/<name> from the shared folder. */
     public static class Provider extends ContentProvider {
         private File file(Uri uri) {
-            return new File(new File(getContext().getFilesDir(), "shared"), uri.getLastPathSegment());
+            return new File(folder(getContext()), uri.getLastPathSegment());
         }
 
         @Override
