@@ -844,7 +844,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	 */
 	public String _rutina_guardar(String _texto, String _operador, double _valor) throws Exception {
 		if (_guardarhistorial) {
-			connection._mysql.ExecNonQuery2("INSERT INTO tabla_historial (fecha, texto, operador, valor) VALUES (?, ?, ?, ?)",Common.ArrayToList(new Object[]{(Object)(DateTime.getNow()),(Object)(_texto),(Object)(_operador),(Object)(_valor)}));
+			connection._mysql.ExecNonQuery2("INSERT INTO tabla_historial (fecha, texto, operador, valor) VALUES (?, ?, ?, ?)",Common.ArrayToList(new Object[]{(Object)(DateTime.getNow()),(Object)(_texto),(Object)(_operador),(Object)(BA.NumberToString(_valor))}));
 		}
 		return "";
 	}

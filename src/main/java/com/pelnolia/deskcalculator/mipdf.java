@@ -66,7 +66,7 @@ _nlineas = 68;
 ;
 _desc = Common.SmartStringFormatter("",(Object)(_desc))+Common.CRLF+"\t";
  // Start a new page on the first line or when the current page is full
-if (_numerolinea>_nlineas || _numerolinea==0) { 
+if (_numerolinea>=_nlineas || _numerolinea==0) { 
 _pdf._pageadd(_pagewidth,_pageheight);
 // Each new page starts at x 25 and at the paper's first-line position.
 _pdf._sx(25)._sy(_desctop);

@@ -153,6 +153,7 @@ mipdf._escribirpdf(ba, mipdf._pdf._fontbold, 12.0, mipdf._pdf._colorblack, mipdf
 mipdf._escribirpdf(ba, mipdf._pdf._fontbold, 12.0, mipdf._pdf._colorblack, mipdf._pdf._alignleft, " ");
 mipdf._escribirpdf(ba, mipdf._pdf._fontbold, 12.0, mipdf._pdf._colorblack, mipdf._pdf._alignleft, encabezadoFecha);
 // This replaces the shared cursor, so the header date above must be read before this query runs.
+connection._mycur.Close();
 connection._mycur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
         connection._mysql.ExecQuery("SELECT * FROM tabla_historial WHERE (id >='" + BA.NumberToString(idInicio)
         + "' and id <='" + BA.NumberToString(idFin) + "')"));
@@ -2540,6 +2541,7 @@ public static class ResumableSub_rutina_compartir extends BA.ResumableSub {
                 case 45:
                     state = 46;
                     parent.__c.MsgboxAsync(BA.ObjectToCharSequence(parent._main._loc._localize("There are no results to share")), BA.ObjectToCharSequence(parent._main._loc._localize("ALERT")), ba);
+                    parent._connection._mycur.Close();
                     if (true) return;
                 case 46:
                     state = 47;
@@ -2564,7 +2566,7 @@ public static class ResumableSub_rutina_compartir extends BA.ResumableSub {
                     if (true) break;
                 case 47:
                     state = 52;
-                    // The cursor is closed only on the path that wrote and sent the file.
+                    // The path with no rows closed the cursor at state 45.
                     if (parent._connection._mycur.IsInitialized()) { 
                     state = 49;
                 }if (true) break;
@@ -2816,6 +2818,7 @@ _mifecha = "_"+parent._dateutils._getdayofweekname(ba,parent._connection._mycur.
 _mimensaje = _mifecha+parent.__c.CRLF+_inicioencabezado1+parent._b4xpages._mainpage(ba)._encabezadopagina1+_finencabezado1+parent.__c.CRLF+_inicioencabezado2+parent._b4xpages._mainpage(ba)._encabezadopagina2+_finencabezado2+parent.__c.CRLF+parent.__c.CRLF;
 // Both id bounds are inclusive. If no rows match, both loops are skipped, _lenmax stays 0, and
 // only the date, headers and footers are sent.
+parent._connection._mycur.Close();
 parent._connection._mycur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent._connection._mysql.ExecQuery("SELECT * FROM tabla_historial WHERE (id >='"+BA.NumberToString(_idinicial)+"' and id <='"+BA.NumberToString(_idfinal)+"')"));
 _lenmax = (int) (0);
 if (true) break;
@@ -3527,6 +3530,7 @@ _i = ((int)(0 + _i + step66)) ;
                         state = 63;
                         Common.MsgboxAsync(BA.ObjectToCharSequence(main._loc._localize("There are no results to share")),
                                 BA.ObjectToCharSequence(main._loc._localize("ALERT")), ba);
+                        connection._mycur.Close();
                         return;
                     case 63:
                         state = 68;
@@ -4001,6 +4005,7 @@ _i = ((int)(0 + _i + step66)) ;
                         state = 73;
                         Common.MsgboxAsync(BA.ObjectToCharSequence(main._loc._localize("There are no results to share")),
                                 BA.ObjectToCharSequence(main._loc._localize("ALERT")), ba);
+                        connection._mycur.Close();
                         return;
                     case 73:
                         state = 78;

@@ -15,16 +15,19 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.InflaterInputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -81,14 +84,14 @@ public class HistoryTest extends AppTest {
 
 	@Test
 	public void showsTodayAndThePeriodChosenInTheSelector() {
-		press("1", "2", "+", "3", "×", "2", "=");
+		press("1", "2", "3", "4", "5", ",", "6", "7", "+", "3", "×", "2", "=");
 		insert(DateTime.getNow() - DateTime.TicksPerDay, 777);
 		open("History");
-		assertTrue(list(), list().endsWith("| |12,00 +   | |(3,00 ×   | |2,00) =   | |18,00|||"));
+		assertTrue(list(), list().endsWith("| |12.345,67 +   | |(3,00 ×   | |2,00) =   | |12.351,67|||"));
 		assertTrue(list().contains(new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
 		assertEquals("(6 rows)", mp._pagehist._lblnumfilas.getText());
 		period(6);
-		assertTrue(list().endsWith("|18,00||| |777,00|"));
+		assertTrue(list().endsWith("|12.351,67||| |777,00|"));
 		assertEquals("(7 rows)", mp._pagehist._lblnumfilas.getText());
 		period(1);
 		assertEquals(" |777,00|", list());
@@ -199,8 +202,21 @@ public class HistoryTest extends AppTest {
 		}
 	}
 
+	/** The number of text lines on each page of a PDF file. */
+	static List<Integer> linesPerPage(File pdf) throws Exception {
+		String s = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
+		List<Integer> lines = new ArrayList<>();
+		for (int at = s.indexOf(">>\nstream\n"); at >= 0; at = s.indexOf(">>\nstream\n", at + 1)) {
+			byte[] z = s.substring(at + 10, s.indexOf("\nendstream", at)).getBytes("ISO-8859-1");
+			String page = new String(new InflaterInputStream(new ByteArrayInputStream(z)).readAllBytes(), "ISO-8859-1");
+			lines.add(page.split(" Tj ").length - 1);
+		}
+		return lines;
+	}
+
 	@Test
 	public void sharesAPeriodAsTextAndSendsPeriodAndOperationToPdfAndWhatsApp() throws Exception {
+		for (int i = 0; i < 40; i++) insert(DateTime.getNow(), 100 + i);
 		press("1", "2", "+", "3", "=");
 		open("History");
 		click(mp._pagehist._btnmenucompartir);
@@ -217,9 +233,13 @@ public class HistoryTest extends AppTest {
 		click(mp._pagehist._btnmenucompartir);
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		tap("Today");
+		File pdf = new File(mipdf._provider._sharedfolder, day + "_pcalc.pdf");
+		// 40 results take two lines each: an A4 page holds 56 lines, the rest go to the next page.
+		List<Integer> lines = linesPerPage(pdf);
+		assertEquals(lines.toString(), 56, (int) lines.get(0));
+		assertEquals(2, lines.size());
 		row("15");
 		tap("Print to PDF");
-		File pdf = new File(mipdf._provider._sharedfolder, day + "_pcalc.pdf");
 		for (int i = 0; i < 2; i++) {
 			Intent view = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -248,6 +248,13 @@ public class SettingsPrinterTest extends AppTest {
 			click(e._btncancelar);
 			assertEquals("My Shop", conf("encabezadoPagina1"));
 			assertEquals("My Shop", mp._encabezadopagina1);
+			click(mp._pageconf._btnconfpagina);
+			click(e._btnencabezado1k);
+			click(e._btncancelar);
+			click(mp._pageconf._btnconfpagina);
+			assertEquals("", e._btnencabezado1k.getTag());
+			click(e._btnaceptar);
+			assertEquals("N", conf("formatoEncabezado1"));
 		} finally {
 			billing.purchased = false;
 		}
