@@ -7,10 +7,13 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.sql.SQL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +89,25 @@ public abstract class AppTest {
 
 	protected String tape() {
 		return texts(mp._xclvhistorialfrontal._getbase());
+	}
+
+	/** Types into the first text field under root: root itself when it is one, else the open dialog's. */
+	protected static void type(Object root, String text) {
+		((EditText) views(view(root)).stream().filter(v -> v instanceof EditText).findFirst().get()).setText(text);
+		idle();
+	}
+
+	/** Taps the topmost label with this text under root (a dialog's list item, button, ...), or its clickable holder. */
+	protected static void tap(Object root, String text) {
+		List<View> all = views(view(root));
+		Collections.reverse(all);
+		for (View v : all)
+			if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+				while (!v.isClickable()) v = (View) v.getParent();
+				click(v);
+				return;
+			}
+		throw new AssertionError("no " + text);
 	}
 
 	/** Picks an item of the open list dialog by its text. */

@@ -3,7 +3,6 @@ package com.pelnolia.deskcalculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.TextView;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -57,7 +56,7 @@ public class CalculatorTest extends AppTest {
 	public void taxSetInTheSettingsIsAddedByTaxPlus() {
 		open("Settings");
 		click(mp._pageconf._btnimpuesto);
-		((EditText) views(view(mp._pageconf._root)).stream().filter(v -> v instanceof EditText).findFirst().get()).setText("21");
+		type(mp._pageconf._root, "21");
 		click(find(view(mp._pageconf._root), "OK"));
 		click(mp._pageconf._btnmenuatras);
 		assertEquals("TAX +\n21 %", mp._btntaxmas.getText());
@@ -108,9 +107,8 @@ public class CalculatorTest extends AppTest {
 	@Test
 	public void moneyCounterLinesCloseTheOperation() {
 		open("Money counter");
-		((EditText) mp._pagecontadordinero._txt100.getObject()).setText("2");
-		((EditText) mp._pagecontadordinero._txt050.getObject()).setText("3");
-		idle();
+		type(mp._pagecontadordinero._txt100, "2");
+		type(mp._pagecontadordinero._txt050, "3");
 		click(mp._pagecontadordinero._btnaceptar);
 		assertEquals("201,50", lastValue().getText().trim());
 		assertEquals(Arrays.asList("100  x 2 + 200", "0.50  x 3 = 1.5", "  201.5"), rows(HISTORY, "texto", "operador", "valor").subList(1, 4));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import anywheresoftware.b4a.keywords.Common;
@@ -24,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.zip.InflaterInputStream;
@@ -45,17 +43,9 @@ public class HistoryTest extends AppTest {
 				Common.ArrayToList(new Object[] {fecha, valor}));
 	}
 
-	/** Taps the topmost label with this text on the history page (a dialog's list item, button, ...). */
+	/** Taps the topmost label with this text on the history page. */
 	void tap(String text) {
-		List<View> all = views(view(mp._pagehist._root));
-		Collections.reverse(all);
-		for (View v : all)
-			if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-				while (!v.isClickable()) v = (View) v.getParent();
-				click(v);
-				return;
-			}
-		throw new AssertionError("no " + text);
+		tap(mp._pagehist._root, text);
 	}
 
 	/** The description label of the first row with this valor (tag "<id>-<index>"). */
@@ -73,7 +63,7 @@ public class HistoryTest extends AppTest {
 	}
 
 	void type(String text) {
-		((EditText) views(view(mp._pagehist._root)).stream().filter(v -> v instanceof EditText).findFirst().get()).setText(text);
+		type(mp._pagehist._root, text);
 		tap("OK");
 	}
 

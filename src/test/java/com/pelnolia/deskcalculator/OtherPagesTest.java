@@ -21,11 +21,6 @@ public class OtherPagesTest extends AppTest {
 		return ((TextView) view(o)).getText().toString();
 	}
 
-	static void type(Object o, String s) {
-		((TextView) view(o)).setText(s);
-		idle();
-	}
-
 	/** "d Month, y" as the date pages show it. */
 	static String longDate(LocalDate d) {
 		long t = d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();

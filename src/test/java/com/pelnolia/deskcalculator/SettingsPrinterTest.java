@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.TextView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,23 +27,6 @@ public class SettingsPrinterTest extends AppTest {
 
 	static String conf(String item) {
 		return String.join(",", rows("SELECT valor FROM tabla_conf WHERE item='" + item + "'", "valor"));
-	}
-
-	/** Types into the first text field of a page (the open dialog's). */
-	static void type(Object root, String text) {
-		((EditText) views(view(root)).stream().filter(v -> v instanceof EditText).findFirst().get()).setText(text);
-		idle();
-	}
-
-	/** Clicks the list item (or its clickable holder) that shows this text. */
-	static void pick(Object root, String text) {
-		for (View v : views(view(root)))
-			if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-				while (!v.isClickable()) v = (View) v.getParent();
-				click(v);
-				return;
-			}
-		throw new AssertionError("no item " + text);
 	}
 
 
@@ -89,7 +71,7 @@ public class SettingsPrinterTest extends AppTest {
 		pageconfiguracion_c c = mp._pageconf;
 		click(c._btnmonedabase);
 		type(c._root, "GBP");
-		pick(c._root, "GBP - British Pound");
+		tap(c._root, "GBP - British Pound");
 		assertEquals("GBP", mp._moneda1);
 		assertEquals("GBP", conf("moneda1"));
 		assertEquals("0.79", conf("c1"));
@@ -161,7 +143,7 @@ public class SettingsPrinterTest extends AppTest {
 		click(p._opt58._mbase);
 		assertEquals("58", conf("anchoImpresora"));
 		click(p._btncodepage);
-		pick(p._root, "cp850 - Latin 1");
+		tap(p._root, "cp850 - Latin 1");
 		assertEquals("cp850", conf("codigoPagina"));
 		assertEquals("cp850", p._lblcodepageactual.getText());
 	}
@@ -216,7 +198,7 @@ public class SettingsPrinterTest extends AppTest {
 		assertTrue(view(mp._pageprint._root).isShown());
 		connect();
 		click(mp._pageprint._swcortarpapel._mbase);
-		pick(mp._pageprint._root, "Epson 2");
+		tap(mp._pageprint._root, "Epson 2");
 		click(mp._pageprint._btnmenuatras);
 		btprinter.Device.received.reset();
 		click(mp._pagehist._btnmenucut);
