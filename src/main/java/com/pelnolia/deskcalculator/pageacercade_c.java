@@ -55,8 +55,7 @@ public class pageacercade_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
 						return;
 					case 1:
 						state = 4;
-						// -1 is the positive dialog response
-						if (_result==-1) {
+						if (_result==parent._xui.DialogResponse_Positive) {
 							state = 3;
 						}
 						;

@@ -103,8 +103,7 @@ public class pageentrefechas_c extends B4AClass.ImplB4AClass implements BA.SubDe
             case 1:
                 //if
                 this.state = 4;
-                // -1 is the positive dialog response
-                if (_result == -1) {
+                if (_result == parent._xui.DialogResponse_Positive) {
                 // Only an accepted date updates the field. Cancelling leaves both the text and the
                 // tick value as they were.
                 this.state = 3;
@@ -175,8 +174,7 @@ public class pageentrefechas_c extends B4AClass.ImplB4AClass implements BA.SubDe
             case 1:
                 //if
                 this.state = 4;
-                // -1 is the positive dialog response
-                if (_result == -1) {
+                if (_result == parent._xui.DialogResponse_Positive) {
                 this.state = 3;
                 }
                 if (true) break;
