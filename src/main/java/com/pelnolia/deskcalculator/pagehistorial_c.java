@@ -249,8 +249,7 @@ _panelmenu.SetColorAndBorder(themecolors._menu, themecolors._menugrosor, themeco
 new B4XViewWrapper();
 Object[] vistas = {_lbltitulopagina.getObject(), _btnmenuborrar.getObject(), _btnmenucompartir.getObject(),
         _btnmenuatras.getObject(), _btnmenutamletra.getObject()};
-// The loop count must match the length of the vistas array.
-for (int indice = 0; indice < 5; indice++) {
+for (int indice = 0; indice < vistas.length; indice++) {
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), vistas[indice]))
         .setTextColor(themecolors._menutexto);
 }
@@ -277,8 +276,7 @@ _lbltitulopagina.setWidth(Common.PerXToCurrent(100.0F, ba) - _lbltitulopagina.ge
 new B4XViewWrapper();
 Object[] botones = {_btnmenuborrar.getObject(), _btnmenucompartir.getObject(), _btnmenuprint.getObject(),
         _btnmenuatras.getObject(), _btnmenucut.getObject(), _btnmenutamletra.getObject()};
-// The loop count must match the length of the botones array.
-for (int indice = 0; indice < 6; indice++) {
+for (int indice = 0; indice < botones.length; indice++) {
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), botones[indice])).setTop(0);
 }
 // The ads panel starts at the menu's visible bottom edge. With a height of 50 and a top of -2,
@@ -347,13 +345,14 @@ _showdb();
 return "";
 }
 
-public String  _rutina_nuevoitem(String texto, String valor, Object operador, boolean bandera1, boolean bandera2,
-        boolean bandera3, boolean bandera4) throws Exception{
+public String  _rutina_nuevoitem(String texto, String valor, Object id, boolean fila, boolean fecha,
+        boolean resultado, boolean negativo) throws Exception{
 new B4XViewWrapper();
 B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(ba, "");
-// Items without either of the first two flags are drawn as thin separator lines
-if (Common.Not(bandera1) && Common.Not(bandera2)) {
-if (operador.equals("\u25ac")) {
+// Items that are neither an operation row nor a date row are separator lines, whose id is the line
+// glyph (\u25ac for the thicker one)
+if (Common.Not(fila) && Common.Not(fecha)) {
+if (id.equals("\u25ac")) {
 panel.SetLayoutAnimated(0, 0, 0, Common.PerXToCurrent(100.0F, ba), Common.DipToCurrent(4));
 } else {
 panel.SetLayoutAnimated(0, 0, 0, Common.PerXToCurrent(100.0F, ba), Common.DipToCurrent(2));
@@ -362,9 +361,9 @@ panel.SetLayoutAnimated(0, 0, 0, Common.PerXToCurrent(100.0F, ba), Common.DipToC
 panel.SetLayoutAnimated(0, 0, 0, Common.PerXToCurrent(100.0F, ba), b4xpages._mainpage(ba)._altoitem);
 }
 // All item data is packed into the tag, separated by "\u00b1"
-panel.setTag(texto + "\u00b1" + valor + "\u00b1" + BA.ObjectToString(operador) + "\u00b1" + BA.ObjectToString(bandera1) + "\u00b1"
-        + BA.ObjectToString(bandera2) + "\u00b1" + BA.ObjectToString(bandera3) + "\u00b1" + BA.ObjectToString(bandera4));
-_listviewhistorial._add(panel, operador);
+panel.setTag(texto + "\u00b1" + valor + "\u00b1" + BA.ObjectToString(id) + "\u00b1" + BA.ObjectToString(fila) + "\u00b1"
+        + BA.ObjectToString(fecha) + "\u00b1" + BA.ObjectToString(resultado) + "\u00b1" + BA.ObjectToString(negativo));
+_listviewhistorial._add(panel, id);
 return "";
 }
     /**
@@ -778,19 +777,19 @@ return "";
 					// calls elsewhere use dd/MM/yyyy and HH:mm:ss too.
 					Common.DateTime.setDateFormat("dd/MM/yyyy");
 					Common.DateTime.setTimeFormat("HH:mm:ss");
-					String finSeparador = dateutils._getdayofweekname(ba,connection._mycur.GetLong("fecha"))+", "+Common.DateTime.Date(connection._mycur.GetLong("fecha"))+"  "+Common.DateTime.Time(connection._mycur.GetLong("fecha"));
+					String encabezadoFecha = dateutils._getdayofweekname(ba,connection._mycur.GetLong("fecha"))+", "+Common.DateTime.Date(connection._mycur.GetLong("fecha"))+"  "+Common.DateTime.Time(connection._mycur.GetLong("fecha"));
 					_rutina_nuevoitem("","","▬",false,false,false,false);
-					_rutina_nuevoitem(finSeparador,"","",false,true,false,false);
+					_rutina_nuevoitem(encabezadoFecha,"","",false,true,false,false);
 				}else if((connection._mycur.GetString("texto")).equals("###")){ 
 					_rutina_nuevoitem("","","▬",false,false,false,false);
 				}else if((connection._mycur.GetString("texto")).equals("#")){ 
 					_rutina_nuevoitem("","","―",false,false,false,false);
 				}else if((connection._mycur.GetString("operador")).equals("")){ 
-					String tamValor = connection._mycur.GetString("valor");
+					String valorResultado = connection._mycur.GetString("valor");
 					if (_sf._val(connection._mycur.GetString("valor"))<0) { 
-						_rutina_nuevoitem(connection._mycur.GetString("texto"),tamValor,connection._mycur.GetString("id"),true,false,true,true);
+						_rutina_nuevoitem(connection._mycur.GetString("texto"),valorResultado,connection._mycur.GetString("id"),true,false,true,true);
 					}else {
-						_rutina_nuevoitem(connection._mycur.GetString("texto"),tamValor,connection._mycur.GetString("id"),true,false,true,false);
+						_rutina_nuevoitem(connection._mycur.GetString("texto"),valorResultado,connection._mycur.GetString("id"),true,false,true,false);
 					};
 				}else if(((connection._mycur.GetString("operador")).equals("÷")) || ((connection._mycur.GetString("operador")).equals("×"))){ 
 					_rutina_nuevoitem(connection._mycur.GetString("texto"),b4xpages._mainpage(ba)._formatter5._format(_sf._val(connection._mycur.GetString("valor")))+" "+connection._mycur.GetString("operador")+"   ",connection._mycur.GetString("id"),true,false,false,false);
@@ -1690,7 +1689,7 @@ break;
 
 case 142:
 this.state = 143;
-// This is the same range search as the printer option at 479, so a change to one must be matched
+// This is the same range search as the printer option at 86, so a change to one must be matched
 // in the other. PDF and WhatsApp share the result and split at 196.
 _idinicial = (int) Double.parseDouble(_miid);
 _idfinal = (int) Double.parseDouble(_miid);
@@ -2068,10 +2067,6 @@ break;
     }
 }
 }
-/**
- * Page that manages the calculation history; the delete routine below works on tabla_historial and
- * refreshes both this page and the main page.
- */
 // Asks which history records to delete, asks for confirmation and then deletes them.
 public static class ResumableSub_rutina_borrar_historial extends BA.ResumableSub {
     public ResumableSub_rutina_borrar_historial(com.pelnolia.deskcalculator.pagehistorial_c parent) {
@@ -3109,10 +3104,6 @@ _i = ((int)(0 + _i + step66)) ;
 		}
 	}
     }
-/**
- * This class sits behind the history page. The resumable sub below reads its fields, such as the
- * search limits and the row count, through parent.
- */
     // Asks for a time range, confirms the row count and sends the matching history rows to the printer.
     public static class ResumableSub_rutina_imprimir_historial extends BA.ResumableSub {
         /**
@@ -3200,8 +3191,7 @@ _i = ((int)(0 + _i + step66)) ;
                         }
                     case 5:
                         state = 69;
-                        // -1 is the positive dialog response
-                        if (_result == -1 && !_listacompartir._selecteditem.equals("")) {
+                        if (_result == parent._xui.DialogResponse_Positive && !_listacompartir._selecteditem.equals("")) {
                             state = 7;
                         }
                         continue;
@@ -3343,8 +3333,7 @@ _i = ((int)(0 + _i + step66)) ;
                         // Any answer other than OK skips printing and goes straight to closing the
                         // cursor.
                         state = 60;
-                        // -1 is the positive dialog response
-                        if (_result == -1) {
+                        if (_result == DialogResponse.POSITIVE) {
                             state = 33;
                         }
                         continue;
@@ -3436,8 +3425,7 @@ _i = ((int)(0 + _i + step66)) ;
                             _mivartemp1 = formatter._format(parent._sf._val(connection._mycur.GetString("valor"))) + "  ";
                             b4xmainpage mainPage = b4xpages._mainpage(ba);
                             mainPage._mandarimpresion("", parent._sf._replicate("-", 15), 2, false, false, false);
-                            b4xmainpage mainPage2 = b4xpages._mainpage(ba);
-                            mainPage2._mandarimpresion(connection._mycur.GetString("texto"), _mivartemp1, 2, true, false, true);
+                            mainPage._mandarimpresion(connection._mycur.GetString("texto"), _mivartemp1, 2, true, false, true);
                             continue;
                         }
                     case 47:
@@ -3563,11 +3551,10 @@ _i = ((int)(0 + _i + step66)) ;
                     case 72:
                         {
                             state = 59;
-                            int step = this.step54;
                             // step54 is always 1 here, so only the ascending test applies. Zero
                             // rows never reach the loop because the row-count check above sends
                             // them to the "no results" message.
-                            if (step > 0 && _i <= limit54 || step < 0 && _i >= limit54) {
+                            if (step54 > 0 && _i <= limit54 || step54 < 0 && _i >= limit54) {
                                 state = 36;
                             }
                             continue;
@@ -3609,7 +3596,7 @@ _i = ((int)(0 + _i + step66)) ;
         }
 
         @Override
-        public void resume(BA ba, Object[] os) throws Exception {
+        public void resume(BA ba, Object[] result) throws Exception {
             while (true) {
                 switch (state) {
                     case -1:
@@ -3661,14 +3648,13 @@ _i = ((int)(0 + _i + step66)) ;
                         _rs = parent._dialog._showtemplate(_listacompartir, main._loc._localize("OK"), "",
                                 main._loc._localize("Cancel"));
                         // Suspends until the dialog closes. The result returns through state 80,
-                        // which stores os[0] in _result and continues at state 5.
+                        // which stores result[0] in _result and continues at state 5.
                         Common.WaitFor("complete", ba, this, _rs);
                         state = 80;
                         return;
                     case 5:
                         state = 79;
-                        // -1 is the positive dialog response
-                        if (_result == -1 && !_listacompartir._selecteditem.equals("")) {
+                        if (_result == parent._xui.DialogResponse_Positive && !_listacompartir._selecteditem.equals("")) {
                             state = 7;
                         }
                         continue;
@@ -4046,7 +4032,7 @@ _i = ((int)(0 + _i + step66)) ;
                         continue;
                     case 80:
                         state = 5;
-                        _result = (Integer) os[0];
+                        _result = (Integer) result[0];
                         continue;
                     case 81:
                         state = 70;
