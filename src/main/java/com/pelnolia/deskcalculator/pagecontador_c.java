@@ -327,7 +327,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
         // The "IME" event prefix routes height changes to _ime_heightchanged.
         _ime.Initialize("IME");
         _ime.AddHeightChangedEvent(ba);
-        // _sf is initialized here, but it is first used in later callbacks such as _b4xpage_appear
+        // _sf is initialized here, but it is first used in later callbacks such as _btnaceptar_click
         // and _txtcontador_textchanged, all of which run after _b4xpage_created.
         _sf._initialize(ba);
         return "";
@@ -353,17 +353,22 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
         return "";
     }
 
+    /**
+     * Pushes each counted row to the main page's calculator, then closes this page. A row is
+     * sent only when it is enabled and its count parses above zero. Disabled rows are skipped
+     * even if their text still holds a count.
+     */
     public String _btnaceptar_click() throws Exception {
         // This runs before any denomination is sent. The AC button is captioned and its click
         // handler invoked first, so that handler acts on the main page before the additions start.
         b4xpages._mainpage(ba)._btnac.setText(BA.ObjectToCharSequence("AC"));
         b4xpages._mainpage(ba)._btnac_click();
-        // Worked out before the loop, from the same flags and counts the loop tests. Both
+        // Worked out before the row blocks, from the same flags and counts the blocks test. Both
         // therefore see the same set of rows.
         String ultimaMoneda = _detectarultimamoneda();
         Common.LogImpl("269009417", ultimaMoneda, 0);
         // Cleared after the AC click and before the first _contarmonedas call. Moving it after the
-        // loop would leave _lafuncion empty only once the rows have been sent.
+        // row blocks would leave _lafuncion empty only once the rows have been sent.
         b4xpages._mainpage(ba)._lafuncion = "";
         // The last counted denomination closes the operation with "=", the rest add with "+"
         if (_activado10000 && _sf._val(_txt10000.getText()) > 0.0) {
@@ -1443,9 +1448,6 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
         if (_activado10000 && _sf._val(_txt10000.getText()) > 0.0) {
             return "10000  x";
         }
-        // Pushes each counted row to the main page's calculator, then closes this page. A row is
-        // sent only when it is enabled and its count parses above zero. Disabled rows are skipped
-        // even if their text still holds a count.
         return "";
     }
 
@@ -1681,8 +1683,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
     }
 
     /**
-     * The table in rowViews holds 20 rows of 4 views each. The loop bound 80 must stay 20 × 4, and
-     * the bound 3 must match the two short arrays.
+     * The table in rowViews holds 20 rows of 4 views each.
      */
     public String _rutina_inicializar_colores() throws Exception {
         _pnlcontenedor.SetColorAndBorder(themecolors._background, Common.DipToCurrent(2), themecolors._borde,
@@ -1708,13 +1709,13 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
                 _lbl005.getObject(), _txt005.getObject(), _lbligual005.getObject(), _lblr005.getObject(),
                 _lbl002.getObject(), _txt002.getObject(), _lbligual002.getObject(), _lblr002.getObject(),
                 _lbl001.getObject(), _txt001.getObject(), _lbligual001.getObject(), _lblr001.getObject()};
-        for (int i = 0; i < 80; i++) {
+        for (int i = 0; i < rowViews.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), rowViews[i]);
             _txt.setTextColor(themecolors._textbackground);
         }
         // The two buttons and the total label get the same foreground style.
         Object[] buttons = {_btnaceptar.getObject(), _btnborrar.getObject(), _lbltotal.getObject()};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < buttons.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), buttons[i]);
             _txt.setTextColor(themecolors._textforeground);
             _txt.SetColorAndBorder(themecolors._foreground, Common.DipToCurrent(1), themecolors._borde,
@@ -1723,7 +1724,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
         _panelmenu.SetColorAndBorder(themecolors._menu, themecolors._menugrosor, themecolors._menuborde,
                 Common.DipToCurrent(0));
         Object[] menuViews = {_lbltitulopagina.getObject(), _btnmenuatras.getObject(), _btnmenuconfigurar.getObject()};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < menuViews.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), menuViews[i]);
             _txt.setTextColor(themecolors._menutexto);
         }
@@ -1798,7 +1799,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura = 0;
         }
         Object[] row10000 = {_lbl10000.getObject(), _txt10000.getObject(), _lbligual10000.getObject(), _lblr10000.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row10000.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row10000[i]);
             // All four views of a row (label, count, "=" label, subtotal) share one visibility and
             // one top, so they always move together.
@@ -1811,7 +1812,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row5000 = {_lbl5000.getObject(), _txt5000.getObject(), _lbligual5000.getObject(), _lblr5000.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row5000.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row5000[i]);
             _txt.setVisible(_activado5000);
             if (_activado5000) {
@@ -1822,7 +1823,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row2000 = {_lbl2000.getObject(), _txt2000.getObject(), _lbligual2000.getObject(), _lblr2000.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row2000.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row2000[i]);
             _txt.setVisible(_activado2000);
             if (_activado2000) {
@@ -1833,7 +1834,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row1000 = {_lbl1000.getObject(), _txt1000.getObject(), _lbligual1000.getObject(), _lblr1000.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row1000.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row1000[i]);
             _txt.setVisible(_activado1000);
             if (_activado1000) {
@@ -1844,7 +1845,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row500 = {_lbl500.getObject(), _txt500.getObject(), _lbligual500.getObject(), _lblr500.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row500.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row500[i]);
             _txt.setVisible(_activado500);
             if (_activado500) {
@@ -1855,7 +1856,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row200 = {_lbl200.getObject(), _txt200.getObject(), _lbligual200.getObject(), _lblr200.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row200.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row200[i]);
             _txt.setVisible(_activado200);
             if (_activado200) {
@@ -1866,7 +1867,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row100 = {_lbl100.getObject(), _txt100.getObject(), _lbligual100.getObject(), _lblr100.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row100.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row100[i]);
             _txt.setVisible(_activado100);
             if (_activado100) {
@@ -1877,7 +1878,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row50 = {_lbl50.getObject(), _txt50.getObject(), _lbligual50.getObject(), _lblr50.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row50.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row50[i]);
             _txt.setVisible(_activado50);
             if (_activado50) {
@@ -1888,7 +1889,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row20 = {_lbl20.getObject(), _txt20.getObject(), _lbligual20.getObject(), _lblr20.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row20.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row20[i]);
             _txt.setVisible(_activado20);
             if (_activado20) {
@@ -1899,7 +1900,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row10 = {_lbl10.getObject(), _txt10.getObject(), _lbligual10.getObject(), _lblr10.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row10.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row10[i]);
             _txt.setVisible(_activado10);
             if (_activado10) {
@@ -1910,7 +1911,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row5 = {_lbl5.getObject(), _txt5.getObject(), _lbligual5.getObject(), _lblr5.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row5.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row5[i]);
             _txt.setVisible(_activado5);
             if (_activado5) {
@@ -1921,7 +1922,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row2 = {_lbl2.getObject(), _txt2.getObject(), _lbligual2.getObject(), _lblr2.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row2.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row2[i]);
             _txt.setVisible(_activado2);
             if (_activado2) {
@@ -1932,7 +1933,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row1 = {_lbl1.getObject(), _txt1.getObject(), _lbligual1.getObject(), _lblr1.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row1.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row1[i]);
             _txt.setVisible(_activado1);
             if (_activado1) {
@@ -1943,7 +1944,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row050 = {_lbl050.getObject(), _txt050.getObject(), _lbligual050.getObject(), _lblr050.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row050.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row050[i]);
             _txt.setVisible(_activado050);
             if (_activado050) {
@@ -1954,7 +1955,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row025 = {_lbl025.getObject(), _txt025.getObject(), _lbligual025.getObject(), _lblr025.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row025.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row025[i]);
             _txt.setVisible(_activado025);
             if (_activado025) {
@@ -1965,7 +1966,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row020 = {_lbl020.getObject(), _txt020.getObject(), _lbligual020.getObject(), _lblr020.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row020.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row020[i]);
             _txt.setVisible(_activado020);
             if (_activado020) {
@@ -1976,7 +1977,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row010 = {_lbl010.getObject(), _txt010.getObject(), _lbligual010.getObject(), _lblr010.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row010.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row010[i]);
             _txt.setVisible(_activado010);
             if (_activado010) {
@@ -1987,7 +1988,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row005 = {_lbl005.getObject(), _txt005.getObject(), _lbligual005.getObject(), _lblr005.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row005.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row005[i]);
             _txt.setVisible(_activado005);
             if (_activado005) {
@@ -1998,7 +1999,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row002 = {_lbl002.getObject(), _txt002.getObject(), _lbligual002.getObject(), _lblr002.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row002.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row002[i]);
             _txt.setVisible(_activado002);
             if (_activado002) {
@@ -2009,7 +2010,7 @@ public class pagecontador_c extends B4AClass.ImplB4AClass implements BA.SubDeleg
             _altura += Common.DipToCurrent(40);
         }
         Object[] row001 = {_lbl001.getObject(), _txt001.getObject(), _lbligual001.getObject(), _lblr001.getObject()};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < row001.length; i++) {
             B4XViewWrapper _txt = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), row001[i]);
             _txt.setVisible(_activado001);
             if (_activado001) {
