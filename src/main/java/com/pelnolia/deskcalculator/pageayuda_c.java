@@ -160,8 +160,8 @@ public class pageayuda_c extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		_btnmenuatras.setTop((int) (0));
 		_lbltitulopagina.setLeft((int) (_btnmenuatras.getLeft()+_btnmenuatras.getWidth()));
 		_lbltitulopagina.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)-_lbltitulopagina.getLeft()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-		// The ads panel overlaps the menu by 2 dip. With a 50 dip menu and iheight 60, it spans 48
-		// to 108, and the text view starts at 108.
+		// The ads panel starts at the menu's bottom edge, as the menu sits 2 dip above the top. With a
+		// 50 dip menu and iheight 60, it spans 48 to 108, and the text view starts at 108.
 		_panelads.setTop((int) (_panelmenu.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
 		_panelads.setHeight((int) (b4xpages._mainpage(ba)._iheight));
 		_bbcodeview1._mbase.setTop((int) (_panelads.getTop()+_panelads.getHeight()));

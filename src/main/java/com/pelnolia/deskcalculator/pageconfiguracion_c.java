@@ -316,7 +316,7 @@ _options = new anywheresoftware.b4a.objects.collections.List();
 _options = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(0),(Object)(1),(Object)(2),(Object)(3),(Object)(4),(Object)(5)});
 // The initial selection is the current decimal count. A count outside 0 to 5 would not match any
 // entry.
-anywheresoftware.b4a.keywords.Common.InputListAsync(_options,(CharSequence)(parent._main._loc._localize("Number of decimals")),parent._b4xpages._mainpage(ba)._numdecimales,ba,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_options,BA.ObjectToCharSequence(parent._main._loc._localize("Number of decimals")),parent._b4xpages._mainpage(ba)._numdecimales,ba,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", ba, this, null);
 this.state = 5;
 return;
@@ -477,7 +477,7 @@ _options = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object
 // "2.0" both select the third entry. If the row is missing or the value is not numeric,
 // parseDouble throws before the list is shown.
 _indexmiles = (int)(Double.parseDouble(parent._connection._mysql.ExecQuerySingleResult("SELECT valor FROM tabla_conf WHERE item='miles'")));
-anywheresoftware.b4a.keywords.Common.InputListAsync(_options,(CharSequence)(parent._main._loc._localize("Thousands and decimals separator")),_indexmiles,ba,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_options,BA.ObjectToCharSequence(parent._main._loc._localize("Thousands and decimals separator")),_indexmiles,ba,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", ba, this, null);
 this.state = 17;
 return;
@@ -697,7 +697,7 @@ _options = new anywheresoftware.b4a.objects.collections.List();
 _options = anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(parent._main._loc._localize("Optimized for Tablets")),(Object)(parent._main._loc._localize("Optimized for smartphones"))});
 // For example, _milayout "2" preselects index 1, the smartphone option. A value that is not
 // numeric makes parseDouble throw.
-anywheresoftware.b4a.keywords.Common.InputListAsync(_options,(CharSequence)(parent._main._loc._localize("Button layout")),(int)(Double.parseDouble(parent._b4xpages._mainpage(ba)._milayout)-1),ba,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_options,BA.ObjectToCharSequence(parent._main._loc._localize("Button layout")),(int)(Double.parseDouble(parent._b4xpages._mainpage(ba)._milayout)-1),ba,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", ba, this, null);
 this.state = 5;
 return;
@@ -1279,7 +1279,7 @@ case 8:
 //C
 this.state = 9;
 ;
-anywheresoftware.b4a.keywords.Common.InputListAsync(_options,(CharSequence)(parent._main._loc._localize("PDF Paper size")),_miindex,ba,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.InputListAsync(_options,BA.ObjectToCharSequence(parent._main._loc._localize("PDF Paper size")),_miindex,ba,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("inputlist_result", ba, this, null);
 this.state = 13;
 return;
