@@ -48,9 +48,9 @@ public class customlistview extends B4AClass.ImplB4AClass {
         _mbase = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
         _designerlabel = _lbl;
         final ScrollView s = new ScrollView(BA.activity);
-        ((ViewGroup) _mbase.getObject()).addView(s, new AbsoluteLayout.LayoutParams(-1, -1, 0, 0));
+        ((ViewGroup) _mbase.getObject()).addView(s, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
         inner = new AbsoluteLayout(BA.activity);
-        s.addView(inner, new FrameLayout.LayoutParams(-1, 0));
+        s.addView(inner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
         _sv = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), s);
         s.setOnScrollChangeListener((v, x, y, ox, oy) -> schedule());
         inner.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
@@ -71,7 +71,7 @@ public class customlistview extends B4AClass.ImplB4AClass {
         p.setOnClickListener(v -> raise(event + "_ItemClick", items.indexOf(it), it.Value));
         it.Offset = items.isEmpty() ? 0 : items.get(items.size() - 1).Offset + items.get(items.size() - 1).Size;
         items.add(it);
-        inner.addView(p, new AbsoluteLayout.LayoutParams(-1, it.Size, 0, it.Offset));
+        inner.addView(p, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, it.Size, 0, it.Offset));
         setInnerHeight(it.Offset + it.Size);
         schedule();
         return "";
@@ -146,7 +146,7 @@ public class customlistview extends B4AClass.ImplB4AClass {
             View p = (View) it.Panel.getObject();
             if (remeasure) it.Size = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((ViewGroup) p).getChildAt(0)).getHeight();
             it.Offset = off;
-            p.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, it.Size, 0, off));
+            p.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, it.Size, 0, off));
             off += it.Size;
         }
         setInnerHeight(off);

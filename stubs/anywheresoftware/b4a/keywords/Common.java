@@ -228,7 +228,7 @@ public class Common {
 			CanvasWrapper.BitmapWrapper icon, BA ba, boolean cancelable) {
 		AlertDialog[] d = new AlertDialog[1];
 		AlertDialog.Builder b = builder(title, cancelable).setMessage(msg)
-				.setOnCancelListener(x -> ba.raiseEventFromUI(d[0], "msgbox_result", -3));
+				.setOnCancelListener(x -> ba.raiseEventFromUI(d[0], "msgbox_result", DialogResponse.CANCEL));
 		android.content.DialogInterface.OnClickListener l = (x, which) -> ba.raiseEventFromUI(d[0], "msgbox_result", which);
 		if (!positive.isEmpty()) b.setPositiveButton(positive, l);
 		if (!cancel.isEmpty()) b.setNeutralButton(cancel, l);
@@ -245,7 +245,7 @@ public class Common {
 		d[0] = builder(title, cancelable).setSingleChoiceItems(s, checked, (x, which) -> {
 			x.dismiss();
 			ba.raiseEventFromUI(d[0], "inputlist_result", which);
-		}).setOnCancelListener(x -> ba.raiseEventFromUI(d[0], "inputlist_result", -3)).show();
+		}).setOnCancelListener(x -> ba.raiseEventFromUI(d[0], "inputlist_result", DialogResponse.CANCEL)).show();
 		return d[0];
 	}
 

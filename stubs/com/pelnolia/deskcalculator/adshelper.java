@@ -28,6 +28,6 @@ public class adshelper {
         m.put("native", new Size(w, h));
         m.put("width", w);
         m.put("height", h);
-        return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), m);
+        return AbsObjectWrapper.ConvertToWrapper(new Map(), m);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for XUI Views' B4XComboBox: a Spinner of strings raising SelectedIndexChanged on a user change.
 package com.pelnolia.deskcalculator;
 
-import android.view.View;
 import android.view.ViewGroup;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -28,7 +27,7 @@ public class b4xcombobox extends B4AClass.ImplB4AClass {
         _mbase = b4xdialog.wrap(_base);
         _cmbbox = new SpinnerWrapper();
         _cmbbox.Initialize(ba, "cmbBox");
-        b4xdialog.add((ViewGroup) _mbase.getObject(), (View) _cmbbox.getObject(), 0, 0, -1, -1);
+        b4xdialog.add((ViewGroup) _mbase.getObject(), _cmbbox.getObject(), 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return "";
     }
 

@@ -69,7 +69,7 @@ public class b4xdatetemplate extends B4AClass.ImplB4AClass implements b4xdialog.
         Calendar c = (Calendar) shown.clone();
         c.set(Calendar.DAY_OF_MONTH, day);
         date = c.getTimeInMillis();
-        dialog._close(-1);
+        dialog._close(B4XViewWrapper.XUI.DialogResponse_Positive);
     }
 
     private void draw() {

@@ -13,6 +13,7 @@ import anywheresoftware.b4a.B4AClass;
 import b4a.example3.customlistview;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
     }
 
     public Common.ResumableSubWrapper _showtemplate(Object tpl, Object yes, Object no, Object cancel) {
-        if (current != null) _close(-3);
+        if (current != null) _close(DialogResponse.CANCEL);
         template t = (template) tpl;
         View content = (View) t._getpanel(this).getObject();
         if (content.getParent() != null) ((ViewGroup) content.getParent()).removeView(content);
@@ -73,7 +74,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
         for (int i = 0; i < 3; i++) {
             String s = BA.ObjectToString(texts[i]);
             if (s.length() == 0) continue;
-            final int res = -3 + i;
+            final int res = DialogResponse.CANCEL + i;
             Button b = new Button(BA.activity);
             b.setText(s);
             b.setTextColor(_buttonstextcolor);
@@ -137,7 +138,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
     }
 
     static B4XViewWrapper wrap(Object v) {
-        return (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v);
+        return anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v);
     }
 
     static LabelWrapper label(String text, int gravity) {

@@ -63,7 +63,7 @@ public class b4xinputtemplate extends B4AClass.ImplB4AClass implements b4xdialog
         String num = decimals ? "(\\d+\\.?\\d*|\\.\\d+)" : "\\d+";
         boolean ok = !numbers || et.getText().toString().matches((negative ? "-?" : "") + num);
         border.setStroke(b4xdialog.dip(1), ok ? valid : invalid);
-        Button b = dialog == null ? null : dialog.buttons.get(-1);
+        Button b = dialog == null ? null : dialog.buttons.get(B4XViewWrapper.XUI.DialogResponse_Positive);
         if (b != null) b.setEnabled(ok);
     }
 
@@ -80,7 +80,7 @@ public class b4xinputtemplate extends B4AClass.ImplB4AClass implements b4xdialog
     }
 
     public void _dialogclosed(int result) {
-        if (result == -1) _text = et.getText().toString();
+        if (result == B4XViewWrapper.XUI.DialogResponse_Positive) _text = et.getText().toString();
         dialog = null;
     }
 }

@@ -80,7 +80,7 @@ public class b4xsearchtemplate extends B4AClass.ImplB4AClass implements b4xdialo
 
     public String _customlistview1_itemclick(int _index, Object _value) {
         _selecteditem = BA.ObjectToString(_value);
-        dialog._close(-1);
+        dialog._close(B4XViewWrapper.XUI.DialogResponse_Positive);
         return "";
     }
 }

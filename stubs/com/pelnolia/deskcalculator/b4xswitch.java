@@ -1,6 +1,7 @@
 // Stand-in for XUI Views' B4XSwitch: an on/off switch; a click on its base toggles it and raises ValueChanged.
 package com.pelnolia.deskcalculator;
 
+import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.Switch;
 import anywheresoftware.b4a.B4AClass;
@@ -25,7 +26,7 @@ public class b4xswitch extends B4AClass.ImplB4AClass {
     public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) {
         _mbase = b4xdialog.wrap(_base);
         AbsoluteLayout b = (AbsoluteLayout) _mbase.getObject();
-        sw = b4xdialog.add(b, new Switch(BA.activity), 0, 0, -1, -1);
+        sw = b4xdialog.add(b, new Switch(BA.activity), 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         sw.setClickable(false);
         sw.setFocusable(false);
         int[][] states = {{android.R.attr.state_checked}, {}};

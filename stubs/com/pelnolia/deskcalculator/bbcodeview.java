@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
+import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
@@ -36,7 +37,7 @@ public class bbcodeview extends B4AClass.ImplB4AClass {
 
     public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) {
         _mbase = b4xdialog.wrap(_base);
-        ScrollView s = b4xdialog.add((AbsoluteLayout) _mbase.getObject(), new ScrollView(BA.activity), 0, 0, -1, -1);
+        ScrollView s = b4xdialog.add((AbsoluteLayout) _mbase.getObject(), new ScrollView(BA.activity), 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         _sv = b4xdialog.wrap(s);
         tv = new TextView(BA.activity);
         int p = b4xdialog.dip(10);
@@ -44,7 +45,7 @@ public class bbcodeview extends B4AClass.ImplB4AClass {
         tv.setTextColor(Color.BLACK);
         tv.setTextSize(16);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
-        s.addView(tv, new FrameLayout.LayoutParams(-1, -2));
+        s.addView(tv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         return "";
     }
 

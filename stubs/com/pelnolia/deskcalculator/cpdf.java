@@ -127,7 +127,7 @@ public class cpdf {
                 filter = " /Filter /FlateDecode";
             }
             offsets.add(out.size());
-            write(out, (offsets.size()) + " 0 obj\n<< /Length " + data.length + filter + " >>\nstream\n");
+            write(out, offsets.size() + " 0 obj\n<< /Length " + data.length + filter + " >>\nstream\n");
             out.write(data);
             write(out, "\nendstream\nendobj\n");
         }
