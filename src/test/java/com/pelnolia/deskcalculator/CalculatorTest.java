@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import org.junit.Test;
 
-/** [calculator] The keys, the tape, the history rows, the function keys and the values sent by other pages. */
+/** The keys, the tape, the history rows, the function keys and the values sent by other pages. */
 public class CalculatorTest extends AppTest {
 	static final String HISTORY = "SELECT texto, operador, valor FROM tabla_historial ORDER BY id";
 
@@ -41,7 +41,7 @@ public class CalculatorTest extends AppTest {
 
 	@Test
 	public void historyIsNotSavedWhenOffAndOldRowsArePurgedAtStart() throws Exception {
-		long old = DateTime.getNow() - 200L * 24 * 3600 * 1000;
+		long old = DateTime.getNow() - 200 * DateTime.TicksPerDay;
 		connection._mysql.ExecNonQuery("INSERT INTO tabla_historial (fecha, texto, operador, valor) VALUES (" + old + ", '', '', 1)");
 		miapp._actualizarbd(mp.ba, "borrarHistorial180", "1");
 		miapp._actualizarbd(mp.ba, "guardarHistorial", "0");

@@ -29,7 +29,7 @@ import java.util.zip.InflaterInputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** [history] The history page: periods, row menu, font size, delete history, share, PDF and printer. */
+/** The history page: periods, row menu, font size, delete history, share, PDF and printer. */
 public class HistoryTest extends AppTest {
 	static final String HISTORY = "SELECT texto, operador, valor FROM tabla_historial ORDER BY id";
 

@@ -15,7 +15,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** [other-pages] The date pages, the money counter, help, about and the premium page. */
+/** The date pages, the money counter, help, about and the premium page. */
 public class OtherPagesTest extends AppTest {
 	static String text(Object o) {
 		return ((TextView) view(o)).getText().toString();

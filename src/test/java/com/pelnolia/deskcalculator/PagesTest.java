@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import org.junit.Test;
 
-/** [all-pages] Each page opens from the main page's menu, shows its layout bound and filled, and its back button returns. */
+/** Each page opens from the main page's menu, shows its layout bound and filled, and its back button returns. */
 public class PagesTest extends AppTest {
 	static Object field(Object o, String name) throws Exception {
 		return o.getClass().getField(name).get(o);

@@ -10,13 +10,14 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** [settings+printer] Settings switches and dialogs, the printer page and the header editor. */
+/** Settings switches and dialogs, the printer page and the header editor. */
 public class SettingsPrinterTest extends AppTest {
 	@After
 	public void resetDevice() {
@@ -112,7 +113,7 @@ public class SettingsPrinterTest extends AppTest {
 		connect();
 		assertTrue(main._printer1._isconnected());
 		assertEquals("Disconnect printer", p._btnconectarimpresora.getText());
-		assertEquals(0xFF00FF00, ((TextView) p._lblestadoimpresora.getObject()).getCurrentTextColor());
+		assertEquals(B4XViewWrapper.XUI.Color_Green, ((TextView) p._lblestadoimpresora.getObject()).getCurrentTextColor());
 		click(p._btnconectarimpresora);
 		assertFalse(main._printer1._isconnected());
 		assertEquals("Connect printer", p._btnconectarimpresora.getText());

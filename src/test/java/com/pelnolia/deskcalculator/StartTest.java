@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.Drawable;
 import org.junit.Test;
 
-/** [start] The app starts from main on the calculator page; stored settings are applied at the next start. */
+/** The app starts from main on the calculator page; stored settings are applied at the next start. */
 public class StartTest extends AppTest {
 	@Test
 	public void startsOnTheCalculatorWithKeypadAndTape() {
