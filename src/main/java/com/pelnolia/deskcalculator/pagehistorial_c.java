@@ -2211,18 +2211,14 @@ public static class ResumableSub_rutina_borrar_historial extends BA.ResumableSub
 
                 case 15:
                     this.state = 20;
-                    // The L keeps the product in long arithmetic. 30 days is 2,592,000,000 ms,
-                    // which is more than Integer.MAX_VALUE (2,147,483,647), so int arithmetic
-                    // would overflow.
-                    parent._tiempobusquedainicio = (long) (parent._tiempobusquedainicio-30L*24*60*60*1000);
+                    parent._tiempobusquedainicio = (long) (parent._tiempobusquedainicio-30*DateTime.TicksPerDay);
                     parent._connection._mysql.ExecNonQuery("DELETE FROM tabla_historial WHERE fecha<'"+BA.NumberToString(parent._tiempobusquedainicio)+"'");
                     if (true) break;
 
                 case 17:
                     this.state = 20;
-                    // 180 days is 15,552,000,000 ms. This also modifies the field itself, not a
-                    // copy.
-                    parent._tiempobusquedainicio = (long) (parent._tiempobusquedainicio-180L*24*60*60*1000);
+                    // This also modifies the field itself, not a copy.
+                    parent._tiempobusquedainicio = (long) (parent._tiempobusquedainicio-180*DateTime.TicksPerDay);
                     parent._connection._mysql.ExecNonQuery("DELETE FROM tabla_historial WHERE fecha<'"+BA.NumberToString(parent._tiempobusquedainicio)+"'");
                     if (true) break;
 
