@@ -3173,10 +3173,9 @@ _i = ((int)(0 + _i + step66)) ;
                             _listacompartir._customlistview1._sv.setHeight(Common.PerYToCurrent(60.0F, ba));
                             _listacompartir._options = _lista;
                             _rs = new Common.ResumableSubWrapper();
-                            String okText = main._loc._localize("OK");
                             // The middle button text is empty, so the dialog offers only OK and
                             // Cancel.
-                            _rs = parent._dialog._showtemplate(_listacompartir, okText, "",
+                            _rs = parent._dialog._showtemplate(_listacompartir, main._loc._localize("OK"), "",
                                     main._loc._localize("Cancel"));
                             // When the dialog completes, resume is called with its button code in
                             // result[0]. State 70 stores that code in _result and moves on to
@@ -3393,7 +3392,7 @@ _i = ((int)(0 + _i + step66)) ;
                             b4xmainpage mainPage = b4xpages._mainpage(ba);
                             String line = parent._sf._replicate("*", 30);
                             mainPage._mandarimpresion("", line, 2, false, false, false);
-                            b4xpages._mainpage(ba)._mandarimpresion(_mifecha, "", 1, false, false, false);
+                            mainPage._mandarimpresion(_mifecha, "", 1, false, false, false);
                             continue;
                         }
                     case 41:
@@ -3455,7 +3454,7 @@ _i = ((int)(0 + _i + step66)) ;
                             state = 57;
                             b4xmainpage mainPage = b4xpages._mainpage(ba);
                             String text = connection._mycur.GetString("texto");
-                            b4xformatter formatter = b4xpages._mainpage(ba)._formatter2;
+                            b4xformatter formatter = mainPage._formatter2;
                             String value = formatter._format(parent._sf._val(connection._mycur.GetString("valor")));
                             String valueText = value + " " + connection._mycur.GetString("operador");
                             mainPage._mandarimpresion(text, valueText, 2, false, false, true);
@@ -3466,7 +3465,7 @@ _i = ((int)(0 + _i + step66)) ;
                             state = 57;
                             b4xmainpage mainPage = b4xpages._mainpage(ba);
                             String text = connection._mycur.GetString("texto");
-                            b4xformatter formatter = b4xpages._mainpage(ba)._formatter5;
+                            b4xformatter formatter = mainPage._formatter5;
                             String value = formatter._format(parent._sf._val(connection._mycur.GetString("valor")));
                             String valueText = value + " " + connection._mycur.GetString("operador");
                             mainPage._mandarimpresion(text, valueText, 2, false, false, true);
@@ -3477,7 +3476,7 @@ _i = ((int)(0 + _i + step66)) ;
                             state = 57;
                             b4xmainpage mainPage = b4xpages._mainpage(ba);
                             String text = connection._mycur.GetString("texto");
-                            b4xformatter formatter = b4xpages._mainpage(ba)._formatter6;
+                            b4xformatter formatter = mainPage._formatter6;
                             String value = formatter._format(parent._sf._val(connection._mycur.GetString("valor")));
                             String valueText = value + " " + connection._mycur.GetString("operador");
                             mainPage._mandarimpresion(text, valueText, 2, false, false, true);
@@ -3488,7 +3487,7 @@ _i = ((int)(0 + _i + step66)) ;
                             state = 57;
                             b4xmainpage mainPage = b4xpages._mainpage(ba);
                             String text = connection._mycur.GetString("texto");
-                            b4xformatter formatter = b4xpages._mainpage(ba)._formatter2;
+                            b4xformatter formatter = mainPage._formatter2;
                             String value = formatter._format(parent._sf._val(connection._mycur.GetString("valor")));
                             String valueText = value + " " + connection._mycur.GetString("operador");
                             mainPage._mandarimpresion(text, valueText, 2, false, false, true);
